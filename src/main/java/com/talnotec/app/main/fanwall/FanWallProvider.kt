@@ -1,0 +1,11 @@
+package com.talnotec.app.main.fanwall
+
+import com.talnotec.app.main.homefeed.WallPresenter
+import com.talnotec.app.main.navigation.NavigationDrawerFragment
+import com.talnotec.app.main.wallbase.WallBaseProvider
+
+class FanWallProvider(wallPresenter: WallPresenter) : WallBaseProvider(wallPresenter) {
+    override val path: String
+        get() = if (NavigationDrawerFragment.isPremiumWall()) "premiumwall" else "fanwall"
+
+}
