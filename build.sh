@@ -39,7 +39,7 @@ for d in "$A"/aar/*/; do
   [ -s "$d/R.txt" ] && pk="$pk:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I "$FW" \
-  -S src/main/res "${res[@]}" -J "$P/gen" --extra-packages "$pk" -F "$P/resources.apk"
+  -S src/main/res "${res[@]}" -A src/main/assets -J "$P/gen" --extra-packages "$pk" -F "$P/resources.apk"
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=com.talnotec.app\n' \
   "$ROOT/src/main/AndroidManifest.xml" "$P/resources.apk" > "$P/test-config/com/android/tools/test_config.properties"
 mvn -B -Dbuild.dir="$T" "${@:-test}"

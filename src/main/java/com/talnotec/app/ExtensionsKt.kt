@@ -22,6 +22,7 @@ import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.talnotec.app.data.models.response.live.LiveComment
 import com.talnotec.app.main.mainActivity.BaseActivity
+import com.talnotec.app.utility.BuildConfig
 import com.talnotec.app.utility.UserDetails
 
 import java.text.NumberFormat
@@ -209,3 +210,38 @@ val String.Companion.EMPTY: String
     get() = ""
 val String.Companion.SPACE: String
     get() = " "
+
+// Callers written against the JVM getter names of the properties above, and the extension form
+// of addHeaderToGlideUrl.
+@JvmName("addHeaderToGlideUrlOf")
+fun Uri.addHeaderToGlideUrl(): GlideUrl = addHeaderToGlideUrl(this)
+
+@JvmName("tagOf")
+fun Any.getTAG(): String = TAG
+
+@JvmName("tagFor")
+fun getTAG(any: Any): String = any.TAG
+
+@JvmName("dpToPxOf")
+fun Int.getDpToPx(): Int = dpToPx
+
+@JvmName("dpToPxFor")
+fun getDpToPx(value: Int): Int = value.dpToPx
+
+@JvmName("belongsToUserOf")
+fun LiveComment.getBelongsToUser(): Boolean = belongsToUser
+
+@JvmName("delimiterOf")
+fun Int.getDelimiter(): String = delimiter
+
+@JvmName("baseActivityOf")
+fun Fragment.getBaseActivity(): BaseActivity? = baseActivity
+
+@JvmName("baseActivityFor")
+fun getBaseActivity(fragment: Fragment): BaseActivity? = fragment.baseActivity
+
+@JvmName("alphaValueFor")
+fun getAlphaValue(value: Double): Int = value.alphaValue
+
+@JvmName("talnoTecFormattedJsonOf")
+fun Purchase.getTalnoTecFormattedJson(): String = talnoTecFormattedJson

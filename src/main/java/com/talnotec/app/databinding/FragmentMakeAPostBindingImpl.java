@@ -32,18 +32,18 @@ public class FragmentMakeAPostBindingImpl extends FragmentMakeAPostBinding  {
         // Views that have IDs but no expressions, mapped to slots 4 through 15 so the constructor
         // can hand them to the superclass.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.buttonsContainerLayout, 4);
-        sViewsWithIds.put(R.id_2.cancel_button_text_view, 5);
-        sViewsWithIds.put(R.id_2.delete_button_text_view, 6);
-        sViewsWithIds.put(R.id_2.post_to_wall_text_view, 7);
-        sViewsWithIds.put(R.id_2.make_a_post_image, 8);
-        sViewsWithIds.put(R.id_2.make_a_post_image_background, 9);
-        sViewsWithIds.put(R.id_2.make_a_post_media_info_text_view, 10);
-        sViewsWithIds.put(R.id_2.replace_a_post_media_info_text_view, 11);
-        sViewsWithIds.put(R.id_2.progressBar, 12);
-        sViewsWithIds.put(R.id_2.post_message_edit_text, 13);
-        sViewsWithIds.put(R.id_2.input_text_chars_left, 14);
-        sViewsWithIds.put(R.id_2.done_post_button, 15);
+        sViewsWithIds.put(R.id.buttonsContainerLayout, 4);
+        sViewsWithIds.put(R.id.cancel_button_text_view, 5);
+        sViewsWithIds.put(R.id.delete_button_text_view, 6);
+        sViewsWithIds.put(R.id.post_to_wall_text_view, 7);
+        sViewsWithIds.put(R.id.make_a_post_image, 8);
+        sViewsWithIds.put(R.id.make_a_post_image_background, 9);
+        sViewsWithIds.put(R.id.make_a_post_media_info_text_view, 10);
+        sViewsWithIds.put(R.id.replace_a_post_media_info_text_view, 11);
+        sViewsWithIds.put(R.id.progressBar, 12);
+        sViewsWithIds.put(R.id.post_message_edit_text, 13);
+        sViewsWithIds.put(R.id.input_text_chars_left, 14);
+        sViewsWithIds.put(R.id.done_post_button, 15);
     }
     // views
     @NonNull
@@ -122,6 +122,12 @@ public class FragmentMakeAPostBindingImpl extends FragmentMakeAPostBinding  {
         super.setLifecycleOwner(lifecycleOwner);
         // Passed on so LiveData in the include observes with the same owner.
         includeYoutube.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

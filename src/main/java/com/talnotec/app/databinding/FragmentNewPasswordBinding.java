@@ -81,31 +81,31 @@ public final class FragmentNewPasswordBinding implements ViewBinding {
     int id;
     // Each lookup sets id first so that, on the first missing view, the break leaves id naming it.
     missingId: {
-      id = R.id_2.code_confirmation_view_from_new_password;
+      id = R.id.code_confirmation_view_from_new_password;
       AppCompatEditText codeConfirmationViewFromNewPassword = ViewBindings.findChildViewById(rootView, id);
       if (codeConfirmationViewFromNewPassword == null) {
         break missingId;
       }
 
-      id = R.id_2.confirmation_reset_pass_button;
+      id = R.id.confirmation_reset_pass_button;
       AppCompatButton confirmationResetPassButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmationResetPassButton == null) {
         break missingId;
       }
 
-      id = R.id_2.new_pass_edit_text;
+      id = R.id.new_pass_edit_text;
       AppCompatEditText newPassEditText = ViewBindings.findChildViewById(rootView, id);
       if (newPassEditText == null) {
         break missingId;
       }
 
-      id = R.id_2.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id_2.repeat_pass_edit_text;
+      id = R.id.repeat_pass_edit_text;
       AppCompatEditText repeatPassEditText = ViewBindings.findChildViewById(rootView, id);
       if (repeatPassEditText == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class FragmentPhotosArtistBinding implements ViewBinding {
     int id;
     // The labelled block lets any failed lookup jump straight to the error path with id still set.
     missingId: {
-      id = R.id_2.delete_photo_text;
+      id = R.id.delete_photo_text;
       AppCompatTextView deletePhotoText = ViewBindings.findChildViewById(rootView, id);
       if (deletePhotoText == null) {
         break missingId;
       }
 
-      id = R.id_2.no_photos_message;
+      id = R.id.no_photos_message;
       TextView noPhotosMessage = ViewBindings.findChildViewById(rootView, id);
       if (noPhotosMessage == null) {
         break missingId;
       }
 
-      id = R.id_2.photos_recycler;
+      id = R.id.photos_recycler;
       RecyclerView photosRecycler = ViewBindings.findChildViewById(rootView, id);
       if (photosRecycler == null) {
         break missingId;
       }
 
-      id = R.id_2.post_to_wall_text;
+      id = R.id.post_to_wall_text;
       AppCompatTextView postToWallText = ViewBindings.findChildViewById(rootView, id);
       if (postToWallText == null) {
         break missingId;
       }
 
-      id = R.id_2.swipe_refresh_layout;
+      id = R.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

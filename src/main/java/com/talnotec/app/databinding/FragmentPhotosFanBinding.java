@@ -67,13 +67,13 @@ public final class FragmentPhotosFanBinding implements ViewBinding {
     int id;
     // Only two child lookups can fail here, so id names one of them when the error path runs.
     missingId: {
-      id = R.id_2.no_photos_message;
+      id = R.id.no_photos_message;
       TextView noPhotosMessage = ViewBindings.findChildViewById(rootView, id);
       if (noPhotosMessage == null) {
         break missingId;
       }
 
-      id = R.id_2.photos_recycler;
+      id = R.id.photos_recycler;
       RecyclerView photosRecycler = ViewBindings.findChildViewById(rootView, id);
       if (photosRecycler == null) {
         break missingId;

@@ -87,44 +87,44 @@ public final class FragmentPushNotificationsBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first absent view, so only that one is
     // reported.
     missingId: {
-      id = R.id_2.image_place_holder_image_view;
+      id = R.id.image_place_holder_image_view;
       ImageView imagePlaceHolderImageView = ViewBindings.findChildViewById(rootView, id);
       if (imagePlaceHolderImageView == null) {
         break missingId;
       }
 
-      id = R.id_2.notifications_later_text_view;
+      id = R.id.notifications_later_text_view;
       TextView notificationsLaterTextView = ViewBindings.findChildViewById(rootView, id);
       if (notificationsLaterTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.ok_button_image_view;
+      id = R.id.ok_button_image_view;
       AppCompatButton okButtonImageView = ViewBindings.findChildViewById(rootView, id);
       if (okButtonImageView == null) {
         break missingId;
       }
 
-      id = R.id_2.text_1_text_view;
+      id = R.id.text_1_text_view;
       TextView text1TextView = ViewBindings.findChildViewById(rootView, id);
       if (text1TextView == null) {
         break missingId;
       }
 
-      id = R.id_2.text_2_text_view;
+      id = R.id.text_2_text_view;
       TextView text2TextView = ViewBindings.findChildViewById(rootView, id);
       if (text2TextView == null) {
         break missingId;
       }
 
-      id = R.id_2.text_view_layout;
+      id = R.id.text_view_layout;
       // textViewLayout is a nested RelativeLayout found by ID, separate from the root.
       RelativeLayout textViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (textViewLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.title_text_view;
+      id = R.id.title_text_view;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class FragmentResetPassEmailConfirmationBinding implements ViewBind
     int id;
     // id is updated before each lookup so the error path reports the right view.
     missingId: {
-      id = R.id_2.email_text;
+      id = R.id.email_text;
       AppCompatEditText emailText = ViewBindings.findChildViewById(rootView, id);
       if (emailText == null) {
         break missingId;
       }
 
-      id = R.id_2.reset_my_password;
+      id = R.id.reset_my_password;
       AppCompatButton resetMyPassword = ViewBindings.findChildViewById(rootView, id);
       if (resetMyPassword == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class FragmentSettingsPagerBinding implements ViewBinding {
     missingId: {
       // These IDs come from another package's R class, so they must match the IDs in the inflated
       // layout or every lookup returns null.
-      id = com.talnotec.sixtyfirststreet.R.id_2.settingsDebugTextView;
+      id = com.talnotec.sixtyfirststreet.R.id.settingsDebugTextView;
       TextView settingsDebugTextView = ViewBindings.findChildViewById(rootView, id);
       if (settingsDebugTextView == null) {
         break missingId;
       }
 
-      id = com.talnotec.sixtyfirststreet.R.id_2.settingsTabLayout;
+      id = com.talnotec.sixtyfirststreet.R.id.settingsTabLayout;
       TabLayout settingsTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (settingsTabLayout == null) {
         break missingId;
       }
 
-      id = com.talnotec.sixtyfirststreet.R.id_2.settingsViewPager;
+      id = com.talnotec.sixtyfirststreet.R.id.settingsViewPager;
       ViewPager2 settingsViewPager = ViewBindings.findChildViewById(rootView, id);
       if (settingsViewPager == null) {
         break missingId;

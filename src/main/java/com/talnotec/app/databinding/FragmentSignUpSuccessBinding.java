@@ -57,7 +57,7 @@ public final class FragmentSignUpSuccessBinding implements ViewBinding {
     int id;
     // With one lookup, a break here always reports imageView3's ID.
     missingId: {
-      id = R.id_2.imageView3;
+      id = R.id.imageView3;
       ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;

@@ -68,6 +68,13 @@ public class ItemYoutubeLayoutBindingImpl extends ItemYoutubeLayoutBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Clearing the flags is all this does, since the layout has no bound expressions.

@@ -63,14 +63,14 @@ public final class MessageDialogLayoutBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so on a break it names the first view not found.
     missingId: {
-      id = R.id_2.dialog_message;
-      TextView dialogMessage = ViewBindings.findChildViewById(rootView, R.id_2.dialog_message);
+      id = R.id.dialog_message;
+      TextView dialogMessage = ViewBindings.findChildViewById(rootView, R.id.dialog_message);
       if (dialogMessage == null) {
         break missingId;
       }
 
-      id = R.id_2.error_ok_button;
-      AppCompatButton errorOkButton = ViewBindings.findChildViewById(rootView, R.id_2.error_ok_button);
+      id = R.id.error_ok_button;
+      AppCompatButton errorOkButton = ViewBindings.findChildViewById(rootView, R.id.error_ok_button);
       if (errorOkButton == null) {
         break missingId;
       }

@@ -57,8 +57,8 @@ public final class NavigationDrawerFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       // Only one required view, so any failure here reports right_drawer_list_home_feed.
-      id = R.id_2.right_drawer_list_home_feed;
-      ListView rightDrawerListHomeFeed = ViewBindings.findChildViewById(rootView, R.id_2.right_drawer_list_home_feed);
+      id = R.id.right_drawer_list_home_feed;
+      ListView rightDrawerListHomeFeed = ViewBindings.findChildViewById(rootView, R.id.right_drawer_list_home_feed);
       if (rightDrawerListHomeFeed == null) {
         break missingId;
       }

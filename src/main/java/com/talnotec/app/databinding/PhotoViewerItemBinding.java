@@ -58,8 +58,8 @@ public final class PhotoViewerItemBinding implements ViewBinding {
     missingId: {
       // A view with this id that is not a ZoomableImage fails with ClassCastException on
       // assignment rather than with the missing-view error.
-      id = R.id_2.media_viewer_image;
-      ZoomableImage mediaViewerImage = ViewBindings.findChildViewById(rootView, R.id_2.media_viewer_image);
+      id = R.id.media_viewer_image;
+      ZoomableImage mediaViewerImage = ViewBindings.findChildViewById(rootView, R.id.media_viewer_image);
       if (mediaViewerImage == null) {
         break missingId;
       }

@@ -74,26 +74,26 @@ public final class PlayerControlsBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss; id always holds the id being looked
     // up, so the exception names that view and the rest are not checked.
     missingId: {
-      id = R.id_2.current_video_duration;
-      TextView currentVideoDuration = ViewBindings.findChildViewById(rootView, R.id_2.current_video_duration);
+      id = R.id.current_video_duration;
+      TextView currentVideoDuration = ViewBindings.findChildViewById(rootView, R.id.current_video_duration);
       if (currentVideoDuration == null) {
         break missingId;
       }
 
-      id = R.id_2.play_pause_video_button;
-      AppCompatButton playPauseVideoButton = ViewBindings.findChildViewById(rootView, R.id_2.play_pause_video_button);
+      id = R.id.play_pause_video_button;
+      AppCompatButton playPauseVideoButton = ViewBindings.findChildViewById(rootView, R.id.play_pause_video_button);
       if (playPauseVideoButton == null) {
         break missingId;
       }
 
-      id = R.id_2.songProgressBar;
-      SeekBar songProgressBar = ViewBindings.findChildViewById(rootView, R.id_2.songProgressBar);
+      id = R.id.songProgressBar;
+      SeekBar songProgressBar = ViewBindings.findChildViewById(rootView, R.id.songProgressBar);
       if (songProgressBar == null) {
         break missingId;
       }
 
-      id = R.id_2.total_video_duration;
-      TextView totalVideoDuration = ViewBindings.findChildViewById(rootView, R.id_2.total_video_duration);
+      id = R.id.total_video_duration;
+      TextView totalVideoDuration = ViewBindings.findChildViewById(rootView, R.id.total_video_duration);
       if (totalVideoDuration == null) {
         break missingId;
       }

@@ -90,50 +90,50 @@ public final class PostActionsDialogBinding implements ViewBinding {
     // Eight lookups in field order; the first missing one ends the block and is the only one
     // reported, the rest are not checked.
     missingId: {
-      id = R.id_2.block_user_button;
-      AppCompatButton blockUserButton = ViewBindings.findChildViewById(rootView, R.id_2.block_user_button);
+      id = R.id.block_user_button;
+      AppCompatButton blockUserButton = ViewBindings.findChildViewById(rootView, R.id.block_user_button);
       if (blockUserButton == null) {
         break missingId;
       }
 
-      id = R.id_2.delete_action;
-      AppCompatButton deleteAction = ViewBindings.findChildViewById(rootView, R.id_2.delete_action);
+      id = R.id.delete_action;
+      AppCompatButton deleteAction = ViewBindings.findChildViewById(rootView, R.id.delete_action);
       if (deleteAction == null) {
         break missingId;
       }
 
-      id = R.id_2.edit_action;
-      AppCompatButton editAction = ViewBindings.findChildViewById(rootView, R.id_2.edit_action);
+      id = R.id.edit_action;
+      AppCompatButton editAction = ViewBindings.findChildViewById(rootView, R.id.edit_action);
       if (editAction == null) {
         break missingId;
       }
 
-      id = R.id_2.pin_action;
-      AppCompatButton pinAction = ViewBindings.findChildViewById(rootView, R.id_2.pin_action);
+      id = R.id.pin_action;
+      AppCompatButton pinAction = ViewBindings.findChildViewById(rootView, R.id.pin_action);
       if (pinAction == null) {
         break missingId;
       }
 
-      id = R.id_2.report_post_inappropriate;
-      AppCompatButton reportPostInappropriate = ViewBindings.findChildViewById(rootView, R.id_2.report_post_inappropriate);
+      id = R.id.report_post_inappropriate;
+      AppCompatButton reportPostInappropriate = ViewBindings.findChildViewById(rootView, R.id.report_post_inappropriate);
       if (reportPostInappropriate == null) {
         break missingId;
       }
 
-      id = R.id_2.report_post_other;
-      AppCompatButton reportPostOther = ViewBindings.findChildViewById(rootView, R.id_2.report_post_other);
+      id = R.id.report_post_other;
+      AppCompatButton reportPostOther = ViewBindings.findChildViewById(rootView, R.id.report_post_other);
       if (reportPostOther == null) {
         break missingId;
       }
 
-      id = R.id_2.share_action;
-      AppCompatButton shareAction = ViewBindings.findChildViewById(rootView, R.id_2.share_action);
+      id = R.id.share_action;
+      AppCompatButton shareAction = ViewBindings.findChildViewById(rootView, R.id.share_action);
       if (shareAction == null) {
         break missingId;
       }
 
-      id = R.id_2.unblock_user_button;
-      AppCompatButton unblockUserButton = ViewBindings.findChildViewById(rootView, R.id_2.unblock_user_button);
+      id = R.id.unblock_user_button;
+      AppCompatButton unblockUserButton = ViewBindings.findChildViewById(rootView, R.id.unblock_user_button);
       if (unblockUserButton == null) {
         break missingId;
       }

@@ -20,8 +20,8 @@ public class PremiumContentOverlayBindingImpl extends PremiumContentOverlayBindi
         // Maps each id to its slot in the bindings array; slot 0 is the root, found by mapBindings
         // through its layout tag.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.premium_content_text, 1);
-        sViewsWithIds.put(R.id_2.go_premium_button, 2);
+        sViewsWithIds.put(R.id.premium_content_text, 1);
+        sViewsWithIds.put(R.id.go_premium_button, 2);
     }
 
     public PremiumContentOverlayBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -74,26 +74,26 @@ public final class PricePickerDialogBinding implements ViewBinding {
     // Lookups follow field order, not on-screen order; id names whichever view was being sought
     // when a break occurs.
     missingId: {
-      id = R.id_2.buttonCancel;
-      AppCompatButton buttonCancel = ViewBindings.findChildViewById(rootView, R.id_2.buttonCancel);
+      id = R.id.buttonCancel;
+      AppCompatButton buttonCancel = ViewBindings.findChildViewById(rootView, R.id.buttonCancel);
       if (buttonCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.buyButton;
-      AppCompatButton buyButton = ViewBindings.findChildViewById(rootView, R.id_2.buyButton);
+      id = R.id.buyButton;
+      AppCompatButton buyButton = ViewBindings.findChildViewById(rootView, R.id.buyButton);
       if (buyButton == null) {
         break missingId;
       }
 
-      id = R.id_2.pricePicker;
-      NumberPicker pricePicker = ViewBindings.findChildViewById(rootView, R.id_2.pricePicker);
+      id = R.id.pricePicker;
+      NumberPicker pricePicker = ViewBindings.findChildViewById(rootView, R.id.pricePicker);
       if (pricePicker == null) {
         break missingId;
       }
 
-      id = R.id_2.subscribe_dialog_title;
-      TextView subscribeDialogTitle = ViewBindings.findChildViewById(rootView, R.id_2.subscribe_dialog_title);
+      id = R.id.subscribe_dialog_title;
+      TextView subscribeDialogTitle = ViewBindings.findChildViewById(rootView, R.id.subscribe_dialog_title);
       if (subscribeDialogTitle == null) {
         break missingId;
       }

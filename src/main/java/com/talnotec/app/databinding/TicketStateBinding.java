@@ -54,14 +54,14 @@ public final class TicketStateBinding implements ViewBinding {
   public static TicketStateBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.tickets_state_background_layout;
-      LinearLayout ticketsStateBackgroundLayout = ViewBindings.findChildViewById(rootView, R.id_2.tickets_state_background_layout);
+      id = R.id.tickets_state_background_layout;
+      LinearLayout ticketsStateBackgroundLayout = ViewBindings.findChildViewById(rootView, R.id.tickets_state_background_layout);
       if (ticketsStateBackgroundLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.tickets_state_title;
-      TextView ticketsStateTitle = ViewBindings.findChildViewById(rootView, R.id_2.tickets_state_title);
+      id = R.id.tickets_state_title;
+      TextView ticketsStateTitle = ViewBindings.findChildViewById(rootView, R.id.tickets_state_title);
       if (ticketsStateTitle == null) {
         break missingId;
       }

@@ -22,11 +22,11 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.toolbar_home_symbol, 1);
-        sViewsWithIds.put(com.talnotec.sixtyfirststreet.R.id_2.toolbarTitle, 2);
-        sViewsWithIds.put(R.id_2.fan_post_button, 3);
-        sViewsWithIds.put(R.id_2.menu_button, 4);
-        sViewsWithIds.put(R.id_2.notification_number_text_view, 5);
+        sViewsWithIds.put(R.id.toolbar_home_symbol, 1);
+        sViewsWithIds.put(com.talnotec.sixtyfirststreet.R.id.toolbarTitle, 2);
+        sViewsWithIds.put(R.id.fan_post_button, 3);
+        sViewsWithIds.put(R.id.menu_button, 4);
+        sViewsWithIds.put(R.id.notification_number_text_view, 5);
     }
     // views
     @NonNull

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -26,6 +27,8 @@ public class WarningDialog extends Dialog {
     }
 
     private final ActionCallback callback;
+    private String title;
+    private String message;
     @BindView(R.id.delete_yes)
     Button confirmDelete;
 
@@ -50,6 +53,8 @@ public class WarningDialog extends Dialog {
 
         // Binding needs the content view set, so this stays after setContentView.
         ButterKnife.bind(this);
+        ((TextView) findViewById(R.id.warning_title)).setText(title);
+        ((TextView) findViewById(R.id.warning_message)).setText(message);
 
         Window window = getWindow();
 
@@ -57,6 +62,12 @@ public class WarningDialog extends Dialog {
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
+    }
+
+    public void show(String message, String title) {
+        this.message = message;
+        this.title = title;
+        show();
     }
 
     @OnClick(R.id.delete_yes)

@@ -18,7 +18,7 @@ import java.util.Locale
 class FanWallActivity : BaseActivity() {
     private val fanWallFragment = FanWallFragment()
 
-    override fun getToolbarTitle(): String? {
+    override fun getToolbarTitle(): String {
         val title =
             (if (NavigationDrawerFragment.isPremiumWall) resources.getString(R.string.item_premium_wall) else resources.getString(
                 R.string.item_fan_wall
@@ -35,7 +35,7 @@ class FanWallActivity : BaseActivity() {
         return id
     }
 
-    override fun getChildFragmentTag(): String? {
+    override fun getChildFragmentTag(): String {
         val tag = if (NavigationDrawerFragment.isPremiumWall) PREMIUMWALL_FRAGMENT_TAG else FANWALL_FRAGMENT_TAG
         return tag
     }

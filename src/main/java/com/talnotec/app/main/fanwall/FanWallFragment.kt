@@ -185,7 +185,7 @@ class FanWallFragment : WallBaseFragment(), FanWallAdapter.ActionListener, UserB
                     index = i
                     // The flag is set on the shared Post object, so the old list sees the change
                     // too and the diff may find no change.
-                    mutableCurrentList[index].blockedContentExpanded = true
+                    mutableCurrentList[index].isBlockedContentExpanded = true
 
                 }
             }

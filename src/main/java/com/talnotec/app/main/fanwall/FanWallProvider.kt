@@ -5,7 +5,7 @@ import com.talnotec.app.main.navigation.NavigationDrawerFragment
 import com.talnotec.app.main.wallbase.WallBaseProvider
 
 class FanWallProvider(wallPresenter: WallPresenter) : WallBaseProvider(wallPresenter) {
-    override val path: String
-        get() = if (NavigationDrawerFragment.isPremiumWall()) "premiumwall" else "fanwall"
+    override fun getPath(): String =
+        if (NavigationDrawerFragment.isPremiumWall()) "premiumwall" else "fanwall"
 
 }

@@ -47,7 +47,7 @@ class HomeWallActivity : BaseActivity(), NotificationMarker {
             // recreated activity from opening the same comments again.
             val assetId = intent.getStringExtra("assetId")
             if (assetId != null) {
-                homeFeedFragment.setAfterRefresh(false)
+                homeFeedFragment.afterRefresh = false
                 handleAssetId(assetId)
                 intent?.removeExtra("assetId")
             } else {
@@ -99,7 +99,7 @@ class HomeWallActivity : BaseActivity(), NotificationMarker {
         if (intent != null) {
             val assetId = intent.getStringExtra("assetId")
             if (assetId != null) {
-                homeFeedFragment.setAfterRefresh(false)
+                homeFeedFragment.afterRefresh = false
                 handleAssetId(assetId)
                 intent.removeExtra("assetId")
             } else {

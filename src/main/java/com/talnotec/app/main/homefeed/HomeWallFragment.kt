@@ -50,9 +50,9 @@ class HomeWallFragment : WallBaseFragment(), HomeWallAdapter.ActionListener {
     override fun onLikeButtonClick(post: Post?, position: Int) {
         val id = post?.id
         if (post?.liked == true) {
-            getWallPresenter()?.unlikePost(id, position)
+            wallPresenter?.unlikePost(id, position)
         } else {
-            getWallPresenter()?.likePost(id, position)
+            wallPresenter?.likePost(id, position)
         }
         // Optimistic update: flips the liked flag and adjusts the count by one in place, e.g. 5
         // likes becomes 6 on liking, before any server reply. Because the same list is
@@ -136,7 +136,7 @@ class HomeWallFragment : WallBaseFragment(), HomeWallAdapter.ActionListener {
         activity?.let {
             NavigationRouter.openDismissibleSinglePhotoActivity(
                 it,
-                photo.getUrl(getWidth())
+                photo.getUrl(width)
             )
         }
     }

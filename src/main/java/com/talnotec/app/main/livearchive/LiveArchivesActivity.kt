@@ -7,14 +7,14 @@ import java.util.Locale
 
 class LiveArchivesActivity : BaseActivity() {
 
-    override val navigationDrawerItemId: Int
-        get() = 3
+    override fun getNavigationDrawerItemId(): Int
+        = 3
 
-    override val toolbarTitle: String
-        get() = resources.getString(R.string.item_live_archives).toUpperCase(Locale.ENGLISH)
+    override fun getToolbarTitle(): String
+        = resources.getString(R.string.item_live_archives).toUpperCase(Locale.ENGLISH)
 
-    override val childFragmentTag: String
-        get() = BaseActivity.Companion.LIVE_ARCHIVES_FRAGMENT_TAG
+    override fun getChildFragmentTag(): String
+        = BaseActivity.Companion.LIVE_ARCHIVES_FRAGMENT_TAG
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -23,7 +23,7 @@ class LiveArchivesActivity : BaseActivity() {
         // Defaults to false, so the fragment opens playback only when launched from a post.
         val openPlaybackActivity = intent.getBooleanExtra("fromPost", false)
         val liveArchivesFragment = LiveArchivesFragment.newInstance(openPlaybackActivity, assetId)
-        addFragment(liveArchivesFragment, childFragmentTag)
+        addFragment(liveArchivesFragment, getChildFragmentTag())
         // Runs after the fragment has been given the asset id.
         clearAssetId()
     }

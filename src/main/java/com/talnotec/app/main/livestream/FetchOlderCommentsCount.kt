@@ -1,12 +1,12 @@
 package com.talnotec.app.main.livestream
 
 /**
- * Error handler that re-arms the batch listener and retries from the index just past the last
+ * Completion handler of a page load that re-arms the batch listener and retries from the index just past the last
  * item.
  */
-class FetchOlderCommentsCount(private val activity: LiveStreamFeedActivity): (Throwable) -> Unit {
-    // On error, re-enable the batch listener and fetch again.
-    override fun invoke(throwable: Throwable) {
+class FetchOlderCommentsCount(private val activity: LiveStreamFeedActivity): (Throwable?) -> Unit {
+    // When the load finishes, re-enable the batch listener and fetch again.
+    override fun invoke(throwable: Throwable?) {
         activity.shouldFireBatchCommentListener = true
 
         // Fetch the page starting from the current item count.

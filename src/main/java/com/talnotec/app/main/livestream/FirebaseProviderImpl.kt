@@ -26,7 +26,7 @@ class FirebaseProviderImpl : FirebaseProvider {
         PersistedPreferences.getInstance().setDeviceRegisteredSuccessfully(context, true)
         // The token is only sent for a logged-in user; otherwise nothing is sent, yet the flag
         // stays true.
-        if (!TextUtils.isEmpty(AccountCredentials.userHash)) {
+        if (!TextUtils.isEmpty(AccountCredentials.getUserHash())) {
             val subscription = mApiService.sendRegistrationToServer(token, network)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())

@@ -169,9 +169,9 @@ class LiveStreamFeedActivity : BaseActivity(), PlayerCallback, ExoPlayerView,
     private var isLoading = true
     private var initializeListenerOnce = true
     var shouldFireBatchCommentListener = false
-    private var shouldRefreshCommentAges: Boolean = true
+    var shouldRefreshCommentAges: Boolean = true
     private val textController =
-        object : EditTextOutputControllerWidget.TextControlEventDispatcher() {
+        object : EditTextOutputControllerWidget.TextControlEventDispatcher {
 
             override fun characterCount(currentTextLength: Int) {
                 bindingLive.liveFeedCommentInputBar.inputTextCharsLeft.text =
@@ -501,8 +501,8 @@ class LiveStreamFeedActivity : BaseActivity(), PlayerCallback, ExoPlayerView,
 
     private fun initializeNewCommentListener() {
         FCMDatabaseObserver.getInstance().attachUpdatesListenerForLiveComments(
-            _changeNumber = 1,
-            _listener = { newLiveComment ->
+            1,
+            { newLiveComment ->
                 if (commentsRecyclerViewAdapter.containsComment(newLiveComment)) return@attachUpdatesListenerForLiveComments
                 if (newLiveComment.getBelongsToUser()) {
                     // The user's own comments jump to the front of the queue so they appear on the
@@ -593,10 +593,10 @@ class LiveStreamFeedActivity : BaseActivity(), PlayerCallback, ExoPlayerView,
         // Only gift comments are animated, and only when the list is at the newest comment or the
         // comment is the user's own, and mentions are not showing.
         if (!(commentsRecyclerViewAdapter.isShowingMentions) && shouldAnimateInsertion) {
-            liveComment.shouldAnimate = (liveComment.gift != null)
+            liveComment.setShouldAnimate(liveComment.gift != null)
         }
         bindingLive.liveFeedRecyclerView.itemAnimator =
-            newCommentItemAnimator(liveComment, this)
+            NewCommentItemAnimator(liveComment, this)
         commentsRecyclerViewAdapter.add(liveComment)
         updateInitialMentionsList(liveComment.owner)
 
@@ -740,12 +740,12 @@ class LiveStreamFeedActivity : BaseActivity(), PlayerCallback, ExoPlayerView,
                         // latest page is loaded again.
                         if (commentsRecyclerViewAdapter.itemCount > 10) {
                             lifecycleScope.launch {
-                                loadOlderComments(this@LiveStreamFeedActivity)
-                            }.invokeOnCompletion(onOlderCommentsLoaded(this@LiveStreamFeedActivity))
+                                showFooterAfterDelay(this@LiveStreamFeedActivity)
+                            }.invokeOnCompletion(FetchOlderCommentsLastIndex(this@LiveStreamFeedActivity))
                         } else {
                             lifecycleScope.launch {
-                                loadLatestComments()
-                            }.invokeOnCompletion(onLatestCommentsLoaded(this@LiveStreamFeedActivity))
+                                pauseBeforeScrollCheck()
+                            }.invokeOnCompletion(FetchOlderCommentsCount(this@LiveStreamFeedActivity))
                         }
                     }
                 }
@@ -796,8 +796,8 @@ class LiveStreamFeedActivity : BaseActivity(), PlayerCallback, ExoPlayerView,
                 if (combinedText.trim().isNotEmpty() || giftId != null) {
                     val mentionedUsersIds = findMentionedUsersIds(findMentionedUsers())
                     liveCommentProvider.postLiveComment(
-                        liveComment = combinedText.trim(),
-                        mentionsList = mentionedUsersIds,
+                        message = combinedText.trim(),
+                        mentionedUsersIds = mentionedUsersIds,
                         giftId = giftId
                     )
                     bindingLive.liveFeedCommentInputBar.createCommentEditText.setText("")
@@ -912,7 +912,7 @@ class LiveStreamFeedActivity : BaseActivity(), PlayerCallback, ExoPlayerView,
 
     override fun playLiveBroadcast() {
         shouldShowNoLiveBanner = false
-        setLiveStreamEnded(false)
+        liveStreamEnded = false
         retryAttempts = 0
         streamUrl = LiveStreamManager.getStreamURL() ?: ""
         adjustView(true)
@@ -969,8 +969,8 @@ class LiveStreamFeedActivity : BaseActivity(), PlayerCallback, ExoPlayerView,
         if (!isPortraitMode()) {
             super.onBackPressed()
             onBackPressedInternal()
-        } else if (getNavigationDrawerFragment().isNavigationDrawerOpen) {
-            getNavigationDrawerFragment().closeDrawer()
+        } else if (navigationDrawerFragment.isNavigationDrawerOpen) {
+            navigationDrawerFragment.closeDrawer()
         } else if (commentsRecyclerViewAdapter.isShowingMentions) {
             commentsRecyclerViewAdapter.isShowingMentions = false
         } else if (giftsFragment != null && giftsFragment!!.isVisible) {
@@ -1626,7 +1626,7 @@ class LiveStreamFeedActivity : BaseActivity(), PlayerCallback, ExoPlayerView,
         // Nothing to do here
     }
 
-    override fun onGetInitStreamError(error: Throwable) {
+    override fun onGetInitStreamError(error: Throwable?) {
         try {
             val traceId: String = UUID.randomUUID().toString()
             ErrorDialog.newInstance(this).displayError(
@@ -1645,7 +1645,7 @@ class LiveStreamFeedActivity : BaseActivity(), PlayerCallback, ExoPlayerView,
         }
     }
 
-    override fun onSetViewerError(error: Throwable) {
+    override fun onSetViewerError(error: Throwable?) {
         try {
             val traceId: String = UUID.randomUUID().toString()
             ErrorDialog.newInstance(this).displayError(
@@ -1664,7 +1664,7 @@ class LiveStreamFeedActivity : BaseActivity(), PlayerCallback, ExoPlayerView,
         }
     }
 
-    override fun onUnsetViewerError(error: Throwable) {
+    override fun onUnsetViewerError(error: Throwable?) {
         try {
             val traceId: String = UUID.randomUUID().toString()
             ErrorDialog.newInstance(this).displayError(
@@ -1692,7 +1692,7 @@ class LiveStreamFeedActivity : BaseActivity(), PlayerCallback, ExoPlayerView,
     }
 
     override fun onMediaInfoBufferingStart() {
-        if (getLiveStreamEnded()) {
+        if (liveStreamEnded) {
             retryAttempts = 0
             liveStreamEnded()
         }
@@ -1880,7 +1880,7 @@ class LiveStreamFeedActivity : BaseActivity(), PlayerCallback, ExoPlayerView,
 
     fun rememberFirstVisibleCommentId() {
         if (!commentsRecyclerViewAdapter.isShowingMentions) {
-            if (commentsRecyclerViewAdapter.commentCount != 0) {
+            if (commentsRecyclerViewAdapter.getCommentCount() != 0) {
                 val topComment = findFirstVisibleComment()
                 if (topComment != null) {
                     previousTopVisibleCommentId = topComment.id
@@ -1895,12 +1895,12 @@ class LiveStreamFeedActivity : BaseActivity(), PlayerCallback, ExoPlayerView,
 
         // If the saved anchor comment is still present, it is restored; otherwise the list returns
         // to the newest comment after a short delay.
-        if (lastVisibleIndex >= 0 && lastVisibleIndex < commentsRecyclerViewAdapter.commentCount) {
+        if (lastVisibleIndex >= 0 && lastVisibleIndex < commentsRecyclerViewAdapter.getCommentCount()) {
             if (this.isLastCommentVisible(true)) { // Last item is completely visible
                 commentsLayoutsManager.scrollToPositionWithOffset(lastVisibleIndex, 0)
             } else {
                 bindingLive.liveFeedRecyclerView.scrollToPosition(
-                    commentsRecyclerViewAdapter.commentCount - 1
+                    commentsRecyclerViewAdapter.getCommentCount() - 1
                 )
             }
         } else {

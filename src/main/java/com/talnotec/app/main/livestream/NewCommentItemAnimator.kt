@@ -20,7 +20,7 @@ class NewCommentItemAnimator(private val comment: LiveComment, private val activ
                 ?: run {
                     // When the top holder isn't bound yet, the entry animation is dropped by
                     // marking the comment as not animating.
-                    activity.commentsRecyclerViewAdapter.getCommentAt(0).shouldAnimate = false
+                    activity.commentsRecyclerViewAdapter.getCommentAt(0).setShouldAnimate(false)
                 }
         }
             // For normal comment, just flag to refresh so the relative timestamps get updated.

@@ -319,7 +319,7 @@ abstract class BaseActivity : FragmentActivity(),
             mEnvironmentProvider = EnvironmentProviderImpl()
             initMediaService()
             openFuzzy = intent.getBooleanExtra("open_fuzzy_screen", false);
-            binding.toolbarLayout.setToolbarActionsListener(this)
+            binding.toolbarLayout.toolbarActionsListener = this
             navigationDrawerFragment =
                 supportFragmentManager.findFragmentById(R.id.navigation_drawer) as NavigationDrawerFragment
             navigationDrawerFragment.setUp(R.id.navigation_drawer, binding.homeFeedDrawerLayout)
@@ -1157,6 +1157,9 @@ abstract class BaseActivity : FragmentActivity(),
 
     abstract fun getChildFragmentTag(): String
 
+    val childFragmentTag: String
+        @JvmName("childFragmentTagValue") get() = getChildFragmentTag()
+
     abstract fun getNavigationDrawerItemId(): Int
 
     abstract fun getToolbarTitle(): String
@@ -1175,7 +1178,7 @@ abstract class BaseActivity : FragmentActivity(),
         val embeddedWalletFragment: EmbeddedWalletFragment? = supportFragmentManager.findFragmentByTag(
             EmbeddedWalletFragment.TAG
         ) as? EmbeddedWalletFragment
-        val walletFragment: WalletFragment? = (this as? SettingsActivity)?.settingsPagerFragment?.walletFragment
+        val walletFragment: WalletFragment? = (this as? SettingsActivity)?.settingsPagerFragment?.getWalletFragment()
         val giftsFragment: GiftsFragment? = supportFragmentManager.findFragmentByTag("GiftsFragment") as? GiftsFragment
 
         if (walletFragment?.isVisible == true) {

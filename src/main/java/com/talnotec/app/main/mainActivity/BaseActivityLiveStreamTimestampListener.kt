@@ -53,3 +53,6 @@ class BaseActivityLiveStreamTimestampListener internal constructor(private val b
 
     }
 }
+
+internal fun liveStreamTimestampListener(baseActivity: BaseActivity): LiveStreamTimestampListener =
+    BaseActivityLiveStreamTimestampListener(baseActivity)

@@ -37,6 +37,12 @@ object LiveStreamManager
 	var isCounting: Boolean = false
 		internal set
 
+	@JvmName("appEnvironmentValue") fun getAppEnvironment(): AppEnvironment? = appEnvironment
+	@JvmName("updateAppEnvironment") fun setAppEnvironment(environment: AppEnvironment?) { appEnvironment = environment }
+	@JvmName("countDownMinutesValue") fun getCountDownMinutes(): Long = countDownMinutes
+	@JvmName("streamUrlValue") fun getStreamURL(): String? = streamURL
+	@JvmName("isCountingNow") fun isCounting(): Boolean = isCounting
+
 	private val apiService: ApiService = TalnoTecApp.apiServiceInstance
 	private val mCompositeSubscription: CompositeSubscription = CompositeSubscription()
 

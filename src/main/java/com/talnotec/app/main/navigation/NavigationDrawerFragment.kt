@@ -168,7 +168,7 @@ class NavigationDrawerFragment : Fragment(), NavigationDrawerView {
         if (currentActivityName.toString() == "HomeWallActivity") {
             // Without a stored user hash there is nobody to count notifications for, so the
             // request is skipped.
-            if (!TextUtils.isEmpty(AccountCredentials.userHash) && currentActivity != null) {
+            if (!TextUtils.isEmpty(AccountCredentials.getUserHash()) && currentActivity != null) {
                 navigationDrawerPresenter.getNotificationsCount()
             }
         }
@@ -360,7 +360,7 @@ class NavigationDrawerFragment : Fragment(), NavigationDrawerView {
         return 0
     }
 
-    fun isNavigationDrawerOpen() = drawerLayout.isDrawerOpen(Gravity.END)
+    val isNavigationDrawerOpen get() = drawerLayout.isDrawerOpen(Gravity.END)
 
     /**
      *  Init hashmaps matching navigation item ids to icon and title string resources respectively
@@ -494,5 +494,7 @@ class NavigationDrawerFragment : Fragment(), NavigationDrawerView {
 
         var lastNotificationCount = 0
         var isPremiumWall = false
+        @JvmName("premiumWall") fun isPremiumWall(): Boolean = isPremiumWall
+        @JvmName("updatePremiumWall") fun setPremiumWall(premiumWall: Boolean) { isPremiumWall = premiumWall }
     }
 }

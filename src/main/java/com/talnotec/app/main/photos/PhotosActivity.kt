@@ -11,14 +11,14 @@ import java.util.Locale
 
 class PhotosActivity : BaseActivity() {
 
-    override val navigationDrawerItemId: Int
-        get() = 5
+    override fun getNavigationDrawerItemId(): Int
+        = 5
 
-    override val childFragmentTag: String
-        get() = PHOTOS_FRAGMENT_TAG
+    override fun getChildFragmentTag(): String
+        = PHOTOS_FRAGMENT_TAG
 
-    override val toolbarTitle: String
-        get() = resources.getString(R.string.item_photos).uppercase(Locale.ENGLISH)
+    override fun getToolbarTitle(): String
+        = resources.getString(R.string.item_photos).uppercase(Locale.ENGLISH)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,7 +34,7 @@ class PhotosActivity : BaseActivity() {
             FanPhotosFragment.newInstance(assetId) as BasePhotosFragment
         }
 
-        addFragment(photosFragment as Fragment, childFragmentTag)
+        addFragment(photosFragment as Fragment, getChildFragmentTag())
 
         // This runs only after assetId has been handed to the fragment, so the fragment already
         // holds its own copy.

@@ -37,14 +37,14 @@ class SettingsActivity : BaseActivity(), SettingsState {
         settingsPagerFragment.setSelectedTab(index)
     }
 
-    override val navigationDrawerItemId: Int
-        get() = 8
+    override fun getNavigationDrawerItemId(): Int
+        = 8
 
-    override val childFragmentTag: String
-        get() = SETTINGS_FRAGMENT_TAG
+    override fun getChildFragmentTag(): String
+        = SETTINGS_FRAGMENT_TAG
 
-    override val toolbarTitle: String
-        get() = resources.getString(R.string.item_settings).uppercase(Locale.ENGLISH)
+    override fun getToolbarTitle(): String
+        = resources.getString(R.string.item_settings).uppercase(Locale.ENGLISH)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

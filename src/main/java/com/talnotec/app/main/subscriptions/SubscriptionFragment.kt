@@ -127,7 +127,7 @@ internal class SubscriptionFragment : Fragment() {
             val isProductTypeEmpty = productType.isEmpty()
             // The default platform's text gets no store link. It is still set as a SpannableString
             // with LinkMovementMethod, so any spans already in text stay tappable.
-            if (platform == PlatformUtils.getDefaultText().apiString) {
+            if (platform == PlatformUtils.defaultText.apiString) {
                 val spannable = SpannableString(text)
                 binding.alreadySubscribedTextView.movementMethod = LinkMovementMethod.getInstance()
                 binding.alreadySubscribedTextView.text = spannable
@@ -256,7 +256,7 @@ internal class SubscriptionFragment : Fragment() {
                 Utils.getStringValue(R.string.prices_from_text, activity)
             }
             binding.monthlyPrices.text = priceText
-            binding.monthlyTrialText.text = subscriptionsProvider.monthlyConfig.trialText
+            binding.monthlyTrialText.text = subscriptionsProvider.monthlyConfig.getTrialText()
         } ?: run {
             // There are no available monthly subscriptions so make the views for monthly subscription hidden
             binding.monthlySubscriptionView.visibility = View.GONE
@@ -275,7 +275,7 @@ internal class SubscriptionFragment : Fragment() {
                 Utils.getStringValue(R.string.prices_from_text, activity)
             }
             binding.yearlyPrices.text = priceText
-            binding.yearlyTrialText.text = subscriptionsProvider.yearlyConfig.trialText
+            binding.yearlyTrialText.text = subscriptionsProvider.yearlyConfig.getTrialText()
         } ?: run {
             // There are no available yearly subscriptions so make the views for yearly subscription hidden
             binding.yearlySubscriptionView.visibility = View.GONE
@@ -332,7 +332,7 @@ internal class SubscriptionFragment : Fragment() {
             return
         }
 
-        presentChrome(fragment = this, title = title, url = url)
+        presentChrome(title = title, url = url)
     }
 
 

@@ -76,7 +76,7 @@ public class VideoInteractorDialog_ViewBinding implements Unbinder {
     }
     // Cancel and confirm buttons exist in only some layouts, so a missing view is allowed and just
     // leaves that handler unset.
-    view = Utils.findOptionalView(source, R.id.make_premium_cancel, null);
+    view = source.findViewById(R.id.make_premium_cancel);
     if (view != null) {
       view7f0a01ef = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -86,7 +86,7 @@ public class VideoInteractorDialog_ViewBinding implements Unbinder {
         }
       });
     }
-    view = Utils.findOptionalView(source, R.id.make_free_cancel, null);
+    view = source.findViewById(R.id.make_free_cancel);
     if (view != null) {
       view7f0a01ed = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -96,7 +96,7 @@ public class VideoInteractorDialog_ViewBinding implements Unbinder {
         }
       });
     }
-    view = Utils.findOptionalView(source, R.id.make_premium_confirm, null);
+    view = source.findViewById(R.id.make_premium_confirm);
     if (view != null) {
       view7f0a01f0 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -106,7 +106,7 @@ public class VideoInteractorDialog_ViewBinding implements Unbinder {
         }
       });
     }
-    view = Utils.findOptionalView(source, R.id.make_free_confirm, null);
+    view = source.findViewById(R.id.make_free_confirm);
     if (view != null) {
       view7f0a01ee = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -116,7 +116,7 @@ public class VideoInteractorDialog_ViewBinding implements Unbinder {
         }
       });
     }
-    view = Utils.findOptionalView(source, R.id.cancel_button, null);
+    view = source.findViewById(R.id.cancel_button);
     if (view != null) {
       view7f0a008c = view;
       view.setOnClickListener(new DebouncingOnClickListener() {

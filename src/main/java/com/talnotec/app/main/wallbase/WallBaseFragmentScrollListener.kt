@@ -17,7 +17,7 @@ class WallBaseFragmentScrollListener(private val fragment: WallBaseFragment) : R
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // While a new post is being made, scrolling neither updates the last position nor triggers
         // a page load.
-        if (NewPost.instance.isNewPost) return
+        if (NewPost.getInstance().isNewPost) return
         if (recyclerView.layoutManager is LinearLayoutManager) {
             val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager?
             fragment.lastPosition = linearLayoutManager!!.findLastVisibleItemPosition()
@@ -34,6 +34,7 @@ class WallBaseFragmentScrollListener(private val fragment: WallBaseFragment) : R
                             // cannot start a second request for the same page.
                             fragment.isLoading = false
                             fragment.lifecycleScope.launch {
+                                fragment.scrollToLastItem()
                             }.invokeOnCompletion {
                                     // request the posts before the last one currently shown
                                     val nextUrl = (fragment.adapter as HomeWallAdapter).currentList[(fragment.adapter as HomeWallAdapter).currentList.size - 1].id

@@ -543,9 +543,9 @@ class PostItemView : FrameLayout, View.OnClickListener {
         binding.descriptionText.text = Extensions.showTextWithUrlsAndEmailLinks(
             description,
             context,
-            clearSelectedVideo = false,
-            otherUserId = otherUserId,
-            otherUserRoleId = userRoleId
+            invertColors = false,
+            userId = otherUserId,
+            userRoleId = userRoleId
         )
         binding.descriptionText.movementMethod = LinkMovementMethod.getInstance()
     }

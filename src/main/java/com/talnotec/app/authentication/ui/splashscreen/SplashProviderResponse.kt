@@ -9,7 +9,7 @@ class SplashProviderResponse private constructor() {
     interface Callback<T> {
 
         fun onResult(result: T)
-        fun onError(t: Throwable, errorMessage: String)
+        fun onError(t: Throwable?, errorMessage: String?)
         fun onNoNetwork()
     }
 }

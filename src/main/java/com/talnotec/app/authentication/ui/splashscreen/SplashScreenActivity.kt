@@ -30,7 +30,7 @@ class SplashScreenActivity : AppCompatActivity() {
         // Both a non-empty userHash and stored user details are needed; either one missing sends
         // the user to authentication.
         when {
-            !TextUtils.isEmpty(AccountCredentials.userHash) && UserDetails.getInstance().hasData() -> startWallActivity()
+            !TextUtils.isEmpty(AccountCredentials.getUserHash()) && UserDetails.getInstance().hasData() -> startWallActivity()
             else -> startAuthenticationActivity()
         }
     }

@@ -1,5 +1,6 @@
 package com.talnotec.app.main.fanwall.adapter
 
+import android.animation.Animator
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -85,7 +86,7 @@ class FanWallAdapter(private val actionListener: ActionListener) : ListAdapter<P
         notifyDataSetChanged()
     }
 
-    class ViewHolderFeedItem(itemView: View, private val actionListener: ActionListener?) : AnimateViewHolder(itemView), PostItemView.Callback {
+    class ViewHolderFeedItem(itemView: View, private val actionListener: ActionListener?) : RecyclerView.ViewHolder(itemView), AnimateViewHolder, PostItemView.Callback {
         private val postItemView: PostItemView
 
         fun bind(post: Post?, position: Int) {
@@ -95,13 +96,13 @@ class FanWallAdapter(private val actionListener: ActionListener) : ListAdapter<P
             // A post counts as viewable when it holds no premium content, or the user is an artist
             // or manager, or the user is subscribed.
             val isSubscribed = !post.isPremiumOrContainsPremiumMedia || UserDetails.getInstance()!!.isArtistOrManager || UserDetails.getInstance()!!.isSubscribed
-            val postItem = PostItemView.PostItem(post, position, 3, includeMedia = false, extractThumbnail = true, blurThumbnail = false, isSubscribed)
-            postItemView.applyItem(postItem, false, showActions = true, showMsgAndShare = true)
+            val postItem = PostItemView.PostItem(post, position, 3, isEditAllowed = false, isReportAllowed = true, isEditVisible = false, isContentVisible = isSubscribed)
+            postItemView.applyItem(postItem, false, showViews = true, commentsAdapter = true)
             postItemView.setCallback(this)
         }
 
-        override fun animateAddImpl(listener: ViewPropertyAnimatorListener) {
-            ViewCompat.animate(itemView)
+        override fun animateAddImpl(holder: RecyclerView.ViewHolder, listener: Animator.AnimatorListener) {
+            itemView.animate()
                 .translationY(0f)
                 .alpha(1f)
                 .setInterpolator(DecelerateInterpolator(3f))
@@ -110,15 +111,17 @@ class FanWallAdapter(private val actionListener: ActionListener) : ListAdapter<P
                 .start()
         }
 
-        override fun preAnimateAddImpl() {
+        override fun preAnimateAddImpl(holder: RecyclerView.ViewHolder) {
             // The item starts one full height below its place and transparent, so animateAddImpl
             // slides it up into view over 200 ms.
             itemView.translationY = itemView.height.toFloat()
             itemView.alpha = 0f
         }
 
-        override fun animateRemoveImpl(listener: ViewPropertyAnimatorListener) {
-            ViewCompat.animate(itemView)
+        override fun preAnimateRemoveImpl(holder: RecyclerView.ViewHolder) {}
+
+        override fun animateRemoveImpl(holder: RecyclerView.ViewHolder, listener: Animator.AnimatorListener) {
+            itemView.animate()
                 .translationY(itemView.height.toFloat())
                 .alpha(0f)
                 .setInterpolator(DecelerateInterpolator(3f))
@@ -127,11 +130,11 @@ class FanWallAdapter(private val actionListener: ActionListener) : ListAdapter<P
                 .start()
         }
 
-        override fun onLikeClick(view: View, post: Post, position: Int) {
+        override fun onLikeClick(view: View?, post: Post, position: Int) {
             actionListener?.onLikeButtonClick(post, position)
         }
 
-        override fun onCommentsClick(view: View, postId: String, position: Int) {
+        override fun onCommentsClick(view: View?, postId: String, position: Int) {
             actionListener?.onCommentButtonClick(postId, position)
         }
 
@@ -143,7 +146,7 @@ class FanWallAdapter(private val actionListener: ActionListener) : ListAdapter<P
             actionListener?.onShareButtonClick(postId)
         }
 
-        override fun onOverflowClick(view: View, post: Post, position: Int) {
+        override fun onOverflowClick(view: View?, post: Post, position: Int) {
             actionListener?.onOverflowButtonClick(post, position)
         }
 
@@ -163,7 +166,7 @@ class FanWallAdapter(private val actionListener: ActionListener) : ListAdapter<P
             actionListener?.onPhotoClick(photo)
         }
 
-        override fun onDescriptionClick(view: View, postId: String) {
+        override fun onDescriptionClick(view: View?, postId: String) {
             // A selection of -1 at both ends means no text is selected, so a tap that ends a text
             // selection does not open the messages.
             if (((view as TextView).selectionStart == -1) && (view.selectionEnd == -1)) {
@@ -212,16 +215,16 @@ class FanWallAdapter(private val actionListener: ActionListener) : ListAdapter<P
     }
     interface ActionListener {
 
-        fun onItemClick(postId: String, position: Int)
+        fun onItemClick(postId: String?, position: Int)
         fun onAvatarAndDetailsClicked(post: Post)
-        fun onLikeButtonClick(post: Post, position: Int)
-        fun onCommentButtonClick(postId: String, position: Int)
-        fun onShareButtonClick(postId: String)
-        fun onOverflowButtonClick(post: Post, position: Int)
-        fun onEditButtonClick(post: Post)
+        fun onLikeButtonClick(post: Post?, position: Int)
+        fun onCommentButtonClick(postId: String?, position: Int)
+        fun onShareButtonClick(postId: String?)
+        fun onOverflowButtonClick(post: Post?, position: Int)
+        fun onEditButtonClick(post: Post?)
         fun onUrlClick(url: String)
         fun onVideoClick(video: Video?)
-        fun onMessageClick(postId: String)
+        fun onMessageClick(postId: String?)
         fun onPhotoClick(photo: Photo?)
         fun onPremiumButtonClick()
         fun onSetPostExpanded(postId: String)

@@ -329,7 +329,7 @@ class MakeAPostFragment : BaseFragment(), MakeAPostView, ViewPostView, Compressi
 
     private fun createPresenters() {
         mPostPresenter = MakeAPostPresenterImpl(this, isFan)
-        mViewPostPresenter = ViewPostPresenterImpl(this, true)
+        mViewPostPresenter = ViewPostPresenterImpl(this, isFan)
     }
 
     private fun doActionOnNetworkAlive(action: ExistingNetworkAction) {
@@ -564,7 +564,7 @@ class MakeAPostFragment : BaseFragment(), MakeAPostView, ViewPostView, Compressi
             displayLiveVideo(liveVideoUrlMatch)
             NewPost.getInstance().source = 2
             NewPost.getInstance().mediaUrl = liveVideoUrlMatch
-            NewPost.getInstance().fileType = 1
+            NewPost.getInstance().setFileType(1)
             showReplaceMediaText()
         } else if (isVideoUrlNonEmpty) {
             // If a Vimeo URL exists it replaces the YouTube one, and both are then handled as
@@ -582,7 +582,7 @@ class MakeAPostFragment : BaseFragment(), MakeAPostView, ViewPostView, Compressi
             NewPost.getInstance().thumbUrl = mPost?.lastVideo?.thumb
             NewPost.getInstance().source = 3
             NewPost.getInstance().mediaUrl = youtubeVideoUrl
-            NewPost.getInstance().fileType = 4
+            NewPost.getInstance().setFileType(4)
             showReplaceMediaText()
         } else {
             showIncludeMediaText()
@@ -990,7 +990,7 @@ class MakeAPostFragment : BaseFragment(), MakeAPostView, ViewPostView, Compressi
         if (!TextUtils.isEmpty(matcherYoutube) && isEmptyPostMedia()) {
             NewPost.getInstance().mediaUrl = matcherYoutube
             NewPost.getInstance().source = newSource
-            NewPost.getInstance().fileType = 4
+            NewPost.getInstance().setFileType(4)
         }
     }
 
@@ -1205,7 +1205,7 @@ class MakeAPostFragment : BaseFragment(), MakeAPostView, ViewPostView, Compressi
         NewPost.getInstance().mediaUri = photoUri
 
         NewPost.getInstance().source = 4
-        NewPost.getInstance().fileType = 2
+        NewPost.getInstance().setFileType(2)
         // Camera photos use the screen ratio (width/height), for example 1080/1920 = 0.5625,
         // instead of reading the image.
         NewPost.getInstance().ratio = width.toFloat() / height
@@ -1272,7 +1272,7 @@ class MakeAPostFragment : BaseFragment(), MakeAPostView, ViewPostView, Compressi
             ratio = width.toFloat() / height
         }
         NewPost.getInstance().source = 4
-        NewPost.getInstance().fileType = 2
+        NewPost.getInstance().setFileType(2)
         NewPost.getInstance().ratio = ratio
         checkPersistedPreferences()
         setupPostButtonAvailability()
@@ -1306,7 +1306,7 @@ class MakeAPostFragment : BaseFragment(), MakeAPostView, ViewPostView, Compressi
             ratio = width.toFloat() / height
         }
         NewPost.getInstance().source = 5
-        NewPost.getInstance().fileType = 1
+        NewPost.getInstance().setFileType(1)
         NewPost.getInstance().ratio = ratio
         checkPersistedPreferences()
         setupPostButtonAvailability()

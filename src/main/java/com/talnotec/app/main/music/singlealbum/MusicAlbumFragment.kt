@@ -341,8 +341,8 @@ class MusicAlbumFragment : BaseFragment(), SubscriptionViewManager,
             ) {
                 val servicesPickerDialog = ServicesPickerDialog(requireActivity())
                 servicesPickerDialog.setServicesUri(mediaItem)
-                servicesPickerDialog.setMediaItem(mediaItem)
-                servicesPickerDialog.setPosition(position)
+                servicesPickerDialog.mediaItem = mediaItem
+                servicesPickerDialog.position = position
                 servicesPickerDialog.show()
                 servicesPickerDialog.setPlayInAppButtonListener(this)
                 return

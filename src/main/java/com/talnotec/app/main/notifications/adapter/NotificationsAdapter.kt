@@ -263,7 +263,7 @@ class NotificationsAdapter(context: Context?, private val notificationItemCallba
     }
 
     interface NotificationItemCallback {
-        fun notificationItemClicked(notificationId: Int, uriId: Int, uri: String?, assetType: String?, position: Int, relatedToFanWall: Boolean, relatedToPremiumWall: Boolean)
+        fun notificationItemClicked(notificationId: Int, uriId: Int, uri: String, assetType: String?, position: Int, relatedToFanWall: Boolean, relatedToPremiumWall: Boolean)
         fun notificationItemViewed(notificationId: Int, position: Int)
     }
 

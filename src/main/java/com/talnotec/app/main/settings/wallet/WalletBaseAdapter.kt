@@ -34,7 +34,7 @@ abstract class WalletBaseAdapter(
 
         override fun bind(item: SkuDetails) {
 
-            itemView.findViewById<TextView>(R.id.walletProductName).text = item.title.localizedCoins()
+            itemView.findViewById<TextView>(R.id.walletProductName).text = localizedCoins(item.title)
             itemView.findViewById<AppCompatTextView>(R.id.walletProductPrice).text = item.price
         }
     }

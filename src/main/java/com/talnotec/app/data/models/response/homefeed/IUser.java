@@ -6,7 +6,7 @@ import android.content.Context;
  * Shared view of a user; userTypeColor picks the display colour from the role and from whether
  * custom colours are on.
  */
-public interface IUser {
+public interface IUser extends android.os.Parcelable {
     String getFirstName();
 
     String getLastName();

@@ -357,4 +357,69 @@ public class Post extends RealmObject implements Parcelable {
     public static String getPrimaryKey() {
         return "id";
     }
+
+    // Field accessors under the names Realm's bytecode transformer gives them; callers use these.
+    public String realmGet$id() {
+        return id;
+    }
+
+    public User realmGet$owner() {
+        return owner;
+    }
+
+    public long realmGet$ts() {
+        return ts;
+    }
+
+    public long realmGet$likes() {
+        return likes;
+    }
+
+    public void realmSet$likes(long likes) {
+        this.likes = likes;
+    }
+
+    public long realmGet$views() {
+        return views;
+    }
+
+    public void realmSet$views(long views) {
+        this.views = views;
+    }
+
+    public long realmGet$lastCommentTs() {
+        return lastCommentTs;
+    }
+
+    public void realmSet$lastCommentTs(long lastCommentTs) {
+        this.lastCommentTs = lastCommentTs;
+    }
+
+    public void realmSet$comments(long comments) {
+        this.comments = comments;
+    }
+
+    public boolean realmGet$liked() {
+        return liked;
+    }
+
+    public void realmSet$liked(boolean liked) {
+        this.liked = liked;
+    }
+
+    public boolean realmGet$pinned() {
+        return pinned;
+    }
+
+    public void realmSet$pinned(boolean pinned) {
+        this.pinned = pinned;
+    }
+
+    public boolean realmGet$fanPost() {
+        return fanPost;
+    }
+
+    public void realmSet$fanPost(boolean fanPost) {
+        this.fanPost = fanPost;
+    }
 }

@@ -1,0 +1,12 @@
+package com.talnotec.app.data.models.response.homefeed;
+
+/**
+ * The backend's message about the action on the post.
+ */
+public class PinUnPinPostResponse {
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,7 @@
+package com.talnotec.app.data.models.response.main;
+
+/**
+ * The app reads nothing from this answer: a 2xx status is the success.
+ */
+public class RegisterDeviceResponse {
+}

@@ -1,0 +1,6 @@
+package com.talnotec.app.main.gigs.gigagents
+
+interface GigAgentsProvider {
+    fun sendEmail(gigId: String)
+    fun unSubscribe()
+}

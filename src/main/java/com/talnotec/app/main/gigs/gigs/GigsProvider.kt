@@ -1,0 +1,6 @@
+package com.talnotec.app.main.gigs.gigs
+
+interface GigsProvider {
+    fun requestGigs(filter: String)
+    fun unSubscribe()
+}

@@ -1,0 +1,7 @@
+package com.talnotec.app.main.subscriptions
+
+enum class ProductType {
+    SUBSCRIPTION_MONTHLY,
+    SUBSCRIPTION_YEARLY,
+    CONSUMABLE,
+}

@@ -1,0 +1,5 @@
+package com.talnotec.app.main.subscriptions
+
+interface SubscriptionSelectionListener {
+    fun onSubscriptionSelected(selectedSubscription: Subscription?)
+}

@@ -1,0 +1,3 @@
+package com.talnotec.app.music.model
+
+class AlbumCover(val id: String, val url: String, val ratio: Float)

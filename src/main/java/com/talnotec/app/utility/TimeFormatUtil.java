@@ -1,0 +1,38 @@
+package com.talnotec.app.utility;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Tells how long ago something happened: "just now", "5 minutes ago", "3 hours ago", "2 days
+ * ago", and the date itself after a week.
+ */
+public final class TimeFormatUtil {
+
+    private TimeFormatUtil() {
+    }
+
+    public static String getTimeAgo(Date date, Date now) {
+        long elapsed = Math.max(0, now.getTime() - date.getTime());
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(elapsed);
+        long hours = TimeUnit.MILLISECONDS.toHours(elapsed);
+        long days = TimeUnit.MILLISECONDS.toDays(elapsed);
+        if (minutes < 1) {
+            return "just now";
+        } else if (hours < 1) {
+            return ago(minutes, "minute");
+        } else if (days < 1) {
+            return ago(hours, "hour");
+        } else if (days < 7) {
+            return ago(days, "day");
+        } else {
+            return new SimpleDateFormat("MMM d, yyyy", Locale.ENGLISH).format(date);
+        }
+    }
+
+    private static String ago(long amount, String unit) {
+        return amount + " " + unit + (amount == 1 ? "" : "s") + " ago";
+    }
+}

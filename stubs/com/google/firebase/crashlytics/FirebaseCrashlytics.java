@@ -1,0 +1,61 @@
+package com.google.firebase.crashlytics;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for Firebase Crashlytics (it needs a Firebase project and Google's servers, so it
+ * cannot start here): records what the app sends — exceptions, log lines, the user id and custom
+ * keys — so runs and tests can read it.
+ */
+public class FirebaseCrashlytics {
+
+    private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
+
+    private final List<Throwable> recordedExceptions = new ArrayList<>();
+    private final List<String> logs = new ArrayList<>();
+    private final Map<String, String> customKeys = new LinkedHashMap<>();
+    private String userId;
+
+    private FirebaseCrashlytics() {
+    }
+
+    public static FirebaseCrashlytics getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void recordException(Throwable throwable) {
+        recordedExceptions.add(throwable);
+    }
+
+    public synchronized void log(String message) {
+        logs.add(message);
+    }
+
+    public synchronized void setUserId(String identifier) {
+        userId = identifier;
+    }
+
+    public synchronized void setCustomKeys(CustomKeysAndValues keysAndValues) {
+        customKeys.putAll(keysAndValues.keysAndValues);
+    }
+
+    public synchronized List<Throwable> getRecordedExceptions() {
+        return Collections.unmodifiableList(new ArrayList<>(recordedExceptions));
+    }
+
+    public synchronized List<String> getLogs() {
+        return Collections.unmodifiableList(new ArrayList<>(logs));
+    }
+
+    public synchronized Map<String, String> getCustomKeys() {
+        return Collections.unmodifiableMap(new LinkedHashMap<>(customKeys));
+    }
+
+    public synchronized String getUserId() {
+        return userId;
+    }
+}
