@@ -120,7 +120,7 @@ final class AuthRoutes {
     }
 
     static void checkApiKey(BackendState state, Call call) {
-        if (!state.apiKey.equals(call.param("apiKey"))) throw new HttpError(403, "Unknown API key");
+        if (!state.apiKeys.contains(call.param("apiKey"))) throw new HttpError(403, "Unknown API key");
     }
 
     private static String uniqueUsername(BackendState state, String base) {

@@ -40,7 +40,7 @@ public final class BackendState {
     private final SecureRandom random = new SecureRandom();
     private long nextId = 1000;
 
-    public String apiKey;
+    public final java.util.Set<String> apiKeys = new java.util.HashSet<>();
     public int minVersionCode;
     public JsonObject environment;
     /** The realtime-database root the live nodes live under (the artist id). */
@@ -176,7 +176,7 @@ public final class BackendState {
     }
 
     private void load(JsonObject seed) {
-        apiKey = seed.get("apiKey").getAsString();
+        seed.getAsJsonArray("apiKeys").forEach(key -> apiKeys.add(key.getAsString()));
         minVersionCode = seed.get("minVersionCode").getAsInt();
         environment = seed.getAsJsonObject("environment");
         liveDatabaseRoot = environment.get("artistId").getAsString();

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.talnotec.app.main.dependencies.DaggerPresentersComponent;
 import com.talnotec.app.main.dependencies.PresentersComponent;
+import com.talnotec.app.account.AccountCredentials;
 import com.talnotec.app.network.ApiService;
 import com.talnotec.app.network.CustomHttpInterceptor;
 import com.talnotec.app.network.RxErrorHandlingCallAdapterFactory;
@@ -62,6 +63,9 @@ public class TalnoTecApp extends Application {
         String baseUrl = System.getProperty(API_URL_PROPERTY, getString(R.string.api_url));
         okHttpClient = new OkHttpClient.Builder()
                 .addInterceptor(new CustomHttpInterceptor())
+                // The signed-in user's hash identifies the session on every call.
+                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                        .header("Authorization", AccountCredentials.INSTANCE.getUserHash()).build()))
                 .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)

@@ -1,0 +1,77 @@
+package com.talnotec.app;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.talnotec.app.account.AccountCredentials;
+import com.talnotec.app.data.models.response.authentication.AuthenticationResponseContent;
+import com.talnotec.app.utility.UserDetails;
+import com.talnotec.stubs.backend.StandInBackend;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * Runs the app under Robolectric against a fresh stand-in backend on loopback, which the app reaches
+ * through its talnotec.api.url setting.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class AppTestBase {
+
+    protected static StandInBackend backend;
+
+    @BeforeClass
+    public static void pointAppAtBackend() {
+        if (backend == null) {
+            backend = StandInBackend.start(0);
+        }
+        System.setProperty(TalnoTecApp.API_URL_PROPERTY, backend.baseUrl());
+    }
+
+    @Before
+    public void freshBackendState() {
+        backend.stop();
+        backend = StandInBackend.start(backend.port());
+        UserDetails.clearInstance();
+    }
+
+    @After
+    public void signOut() {
+        AccountCredentials.INSTANCE.clearAccountCredentials(RuntimeEnvironment.getApplication());
+        UserDetails.clearInstance();
+    }
+
+    /** Signs in through the app's own API client and stores the user as the login screen does. */
+    protected static void signIn(String email, String password) {
+        AuthenticationResponseContent content = TalnoTecApp.apiServiceInstance
+                .emailLogin(email, "YOUR_CLIENT_API_KEY", com.talnotec.app.utility.Utils.md5Hash(password), "email")
+                .toBlocking().first();
+        AccountCredentials.INSTANCE.persistUserHash(RuntimeEnvironment.getApplication(), content.getUserHash());
+        UserDetails.getInstance().updateUserData(TalnoTecApp.apiServiceInstance.requestAuthorisation().toBlocking().first());
+    }
+
+    /** Runs the main looper until the condition holds (network calls answer on other threads). */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        while (!condition.getAsBoolean() && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+}
