@@ -66,10 +66,11 @@ final class AccountRoutes {
         backend.user("GET", "user/validate", call -> {
             String username = call.param("username").trim();
             BackendState.Account holder = state.accountByUsername(username);
-            if (holder != null && holder != call.me()) throw new HttpError(400, "This username is already taken");
-            if (!validUsername(username)) throw new HttpError(400, "A username has 3 to 30 letters, digits, dots or underscores");
-            JsonObject body = Json.message("This username is available");
-            body.addProperty("isValid", true);
+            String problem = holder != null && holder != call.me() ? "This username is already taken"
+                    : !validUsername(username) ? "A username has 3 to 30 letters, digits, dots or underscores" : null;
+            JsonObject body = new JsonObject();
+            body.addProperty("valid", problem == null);
+            body.addProperty("message", problem == null ? "This username is available" : problem);
             return body;
         });
 

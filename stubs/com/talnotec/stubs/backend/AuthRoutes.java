@@ -41,7 +41,7 @@ final class AuthRoutes {
             checkApiKey(state, call);
             boolean valid = state.invitationCodes.contains(call.param("code"));
             JsonObject o = new JsonObject();
-            o.addProperty("isValid", valid);
+            o.addProperty("valid", valid);
             o.addProperty("message", valid ? "Invitation code accepted" : "This invitation code is not valid");
             return o;
         });
@@ -81,7 +81,8 @@ final class AuthRoutes {
             String sent = state.emailedCodes.get(email.toLowerCase());
             if (sent == null || !sent.equals(call.param("code"))) throw new HttpError(400, "The confirmation code is not valid");
             if (state.accountByEmail(email) != null) throw new HttpError(400, "An account with this e-mail already exists");
-            BackendState.Account a = state.createAccount(email, call.param("password"),
+            // sign-up sends the password as typed; login sends its MD5
+            BackendState.Account a = state.createAccount(email, BackendState.md5(call.param("password")),
                     call.param("firstName"), call.param("lastName"), null);
             a.username = uniqueUsername(state, (a.firstName + a.lastName).replaceAll("[^A-Za-z0-9]", "").toLowerCase());
             Multipart.Part avatar = call.files.get("avatar");
@@ -106,10 +107,10 @@ final class AuthRoutes {
             String code = state.resetCodes.get(email.toLowerCase());
             BackendState.Account a = state.accountByEmail(email);
             if (a == null || code == null || !code.equals(call.param("code"))) throw new HttpError(400, "The reset code is not valid");
-            state.setPassword(a, call.param("password"));
+            state.setPassword(a, BackendState.md5(call.param("password")));
             state.resetCodes.remove(email.toLowerCase());
             state.emailedCodes.remove(email.toLowerCase());
-            return Json.message("Your password was changed");
+            return hashBody(a);
         });
     }
 

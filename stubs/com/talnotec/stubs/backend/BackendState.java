@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -152,10 +153,29 @@ public final class BackendState {
 
     // ---- seed ----
 
-    static BackendState fromSeed() {
+    /** The state from the seed; its media addresses, written as "media/..." paths, are made absolute on baseUrl. */
+    static BackendState fromSeed(String baseUrl) {
         BackendState state = new BackendState();
-        state.load(JsonParser.parseString(readSeed()).getAsJsonObject());
+        JsonObject seed = JsonParser.parseString(readSeed()).getAsJsonObject();
+        resolveMedia(seed, baseUrl);
+        state.load(seed);
         return state;
+    }
+
+    /** Puts baseUrl in front of every string value that starts with "media/". */
+    private static void resolveMedia(JsonElement element, String baseUrl) {
+        if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : element.getAsJsonObject().entrySet()) {
+                JsonElement value = field.getValue();
+                if (value.isJsonPrimitive() && value.getAsJsonPrimitive().isString() && value.getAsString().startsWith("media/")) {
+                    field.setValue(new JsonPrimitive(baseUrl + value.getAsString()));
+                } else {
+                    resolveMedia(value, baseUrl);
+                }
+            }
+        } else if (element.isJsonArray()) {
+            for (JsonElement item : element.getAsJsonArray()) resolveMedia(item, baseUrl);
+        }
     }
 
     private static String readSeed() {
@@ -207,9 +227,9 @@ public final class BackendState {
                 Post post = addPost(wall, p.get("ownerId").getAsString(), string(p, "msg"), p.get("ts").getAsLong());
                 if (p.has("id")) post.id = p.get("id").getAsString();
                 post.pinned = p.has("pinned") && p.get("pinned").getAsBoolean();
-                post.rate = string(p, "rate");
-                if (p.has("photos")) post.photos.addAll(Json.array(withIds(p.getAsJsonArray("photos"))));
-                if (p.has("videos")) post.videos.addAll(Json.array(withIds(p.getAsJsonArray("videos"))));
+                post.rate = p.has("rate") ? string(p, "rate") : "0";
+                if (p.has("photos")) post.photos.addAll(Json.array(numericIds(withIds(p.getAsJsonArray("photos")))));
+                if (p.has("videos")) post.videos.addAll(Json.array(numericIds(withIds(p.getAsJsonArray("videos")))));
                 if (p.has("comments")) {
                     for (JsonElement c : p.getAsJsonArray("comments")) {
                         JsonObject co = c.getAsJsonObject();
@@ -228,10 +248,13 @@ public final class BackendState {
         }
         for (JsonElement p : seed.getAsJsonArray("subscriptionProducts")) subscriptionProducts.add(p.getAsString());
         liveVideos.addAll(withIds(seed.getAsJsonArray("liveVideos")));
-        videos.addAll(withIds(seed.getAsJsonArray("videos")));
+        videos.addAll(numericIds(withIds(seed.getAsJsonArray("videos"))));
         photos.addAll(withIds(seed.getAsJsonArray("photos")));
         gigs.addAll(withIds(seed.getAsJsonArray("gigs")));
-        albums.addAll(withIds(seed.getAsJsonArray("albums")));
+        albums.addAll(numericIds(withIds(seed.getAsJsonArray("albums"))));
+        for (JsonObject album : albums) {
+            for (JsonElement track : album.getAsJsonArray("tracks")) track.getAsJsonObject().addProperty("albumId", album.get("id").getAsString());
+        }
         for (JsonElement e : seed.getAsJsonArray("notifications")) {
             JsonObject n = e.getAsJsonObject();
             notify(n.get("userId").getAsString(), string(n, "type"), string(n, "title"), string(n, "msg"),
@@ -255,6 +278,12 @@ public final class BackendState {
             out.add(o);
         }
         return out;
+    }
+
+    /** Makes the items' ids numbers, for the models that read them as numbers. */
+    private static List<JsonObject> numericIds(List<JsonObject> items) {
+        for (JsonObject o : items) o.addProperty("id", o.get("id").getAsLong());
+        return items;
     }
 
     private static String string(JsonObject o, String key) {

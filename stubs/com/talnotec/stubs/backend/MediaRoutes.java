@@ -45,7 +45,7 @@ final class MediaRoutes {
             LiveRoutes.staffOnly(call);
             JsonObject v = find(state.videos, call.param("videoId"));
             v.addProperty("public", "1".equals(call.param("public")));
-            v.addProperty("rate", call.optional("rate", v.has("rate") ? v.get("rate").getAsString() : "0"));
+            v.addProperty("rate", Integer.parseInt(call.optional("rate", v.has("rate") ? v.get("rate").getAsString() : "0")));
             return Json.message("The video was changed");
         });
 

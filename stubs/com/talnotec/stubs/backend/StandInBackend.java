@@ -50,8 +50,7 @@ public final class StandInBackend {
         AccountRoutes.register(this);
         open("GET", "media/{mediaId}", call -> {
             Multipart.Part file = state.media.get(call.param("mediaId"));
-            if (file == null) throw new HttpError(404, "no such file");
-            return file;
+            return file != null ? file : placeholder(call.param("mediaId"));
         });
         server.createContext("/", this::handle);
         server.setExecutor(executor);
@@ -61,7 +60,8 @@ public final class StandInBackend {
     public static StandInBackend start(int port) {
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-            StandInBackend backend = new StandInBackend(server, BackendState.fromSeed());
+            StandInBackend backend = new StandInBackend(server,
+                    BackendState.fromSeed("http://127.0.0.1:" + server.getAddress().getPort() + "/"));
             server.start();
             return backend;
         } catch (IOException e) {
@@ -96,6 +96,8 @@ public final class StandInBackend {
             archived.addProperty("title", "Live stream " + state.stream.id);
             archived.addProperty("ts", state.stream.startTs);
             archived.addProperty("hls", state.stream.hlsUrl);
+            archived.addProperty("thumb", baseUrl() + "media/live-" + state.stream.id + ".png?v=1");
+            archived.addProperty("ratio", 1.78);
             archived.addProperty("rate", "1");
             archived.addProperty("ownerId", "1");
             archived.addProperty("public", true);
@@ -109,11 +111,43 @@ public final class StandInBackend {
         }
     }
 
-    /** Keeps an uploaded file and gives the address it is served at. */
+    /**
+     * Keeps an uploaded file and gives the address it is served at; the address holds a query, as
+     * the app appends "&w=<width>" to image addresses.
+     */
     String store(Multipart.Part file) {
         String id = state.newId();
         state.media.put(id, file);
-        return baseUrl() + "media/" + id;
+        return baseUrl() + "media/" + id + "?v=1";
+    }
+
+    /** A 1x1 grey PNG. */
+    private static final byte[] PLACEHOLDER_PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGOYN28eAAO4AdvqohIbAAAAAElFTkSuQmCC");
+
+    /**
+     * The seed's media (named "media/<name>.<extension>" in seed.json): a tiny image for pictures,
+     * a one-segment playlist for HLS and a few bytes for audio and video files.
+     */
+    private Multipart.Part placeholder(String name) {
+        String extension = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+        switch (extension) {
+            case "png":
+            case "jpg":
+                return new Multipart.Part(name, name, "image/png", PLACEHOLDER_PNG);
+            case "m3u8":
+                String playlist = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXTINF:1.0,\n"
+                        + baseUrl() + "media/segment.ts\n#EXT-X-ENDLIST\n";
+                return new Multipart.Part(name, name, "application/vnd.apple.mpegurl", playlist.getBytes(StandardCharsets.UTF_8));
+            case "ts":
+                return new Multipart.Part(name, name, "video/mp2t", new byte[188]);
+            case "mp4":
+                return new Multipart.Part(name, name, "video/mp4", new byte[16]);
+            case "mp3":
+                return new Multipart.Part(name, name, "audio/mpeg", new byte[16]);
+            default:
+                throw new HttpError(404, "no such file");
+        }
     }
 
     public int port() {

@@ -73,10 +73,12 @@ final class WallRoutes {
                 throw new HttpError(403, "Only subscribers post on the fan wall");
             }
             String msg = call.optional("msg", "");
-            if (msg.trim().isEmpty() && call.files.isEmpty()) throw new HttpError(400, "A post needs a text, a photo or a video");
+            if (msg.trim().isEmpty() && call.files.isEmpty() && call.list("attach[photo]").isEmpty() && call.list("attach[video]").isEmpty()) {
+                throw new HttpError(400, "A post needs a text, a photo or a video");
+            }
             BackendState.Post p = state.addPost(wallName, call.me().id, msg, state.now());
-            p.rate = call.optional("rate", null);
-            attach(backend, call, p);
+            p.rate = call.optional("rate", "premiumwall".equals(wallName) ? "1" : "0");
+            attach(backend, state, call, p);
             notifyMentions(state, call, p.wall, p.id, "post");
             JsonObject body = Json.message("Your post was published");
             body.add("data", post(state, p, call.me()));
@@ -90,11 +92,9 @@ final class WallRoutes {
             if (!p.ownerId.equals(call.me().id)) throw new HttpError(403, "You can only change your own posts");
             p.msg = call.optional("msg", p.msg);
             p.rate = call.optional("rate", p.rate);
-            if (!call.files.isEmpty()) {
-                p.photos.asList().clear();
-                p.videos.asList().clear();
-                attach(backend, call, p);
-            }
+            for (String id : call.list("delete[photo]")) p.photos.asList().removeIf(m -> m.getAsJsonObject().get("id").getAsString().equals(id));
+            for (String id : call.list("delete[video]")) p.videos.asList().removeIf(m -> m.getAsJsonObject().get("id").getAsString().equals(id));
+            attach(backend, state, call, p);
             JsonObject body = Json.message("Your post was changed");
             body.add("data", post(state, p, call.me()));
             return body;
@@ -188,24 +188,56 @@ final class WallRoutes {
         return Json.message(pinned ? "The post was pinned" : "The post was unpinned");
     }
 
-    private static void attach(StandInBackend backend, Call call, BackendState.Post p) {
+    /**
+     * Adds the uploaded files and the gallery photos and videos named by attach[photo][] and
+     * attach[video][] to the post. A photo's rate is a number, a video's a string.
+     */
+    private static void attach(StandInBackend backend, BackendState state, Call call, BackendState.Post p) {
+        String rate = p.rate == null ? "0" : p.rate;
         for (Multipart.Part file : call.files.values()) {
             JsonObject media = new JsonObject();
             String url = backend.store(file);
-            media.addProperty("id", Long.parseLong(url.substring(url.lastIndexOf('/') + 1)));
+            String address = url.substring(0, url.indexOf('?'));
+            media.addProperty("id", Long.parseLong(address.substring(address.lastIndexOf('/') + 1)));
             boolean video = (file.contentType != null && file.contentType.startsWith("video"))
                     || file.name.startsWith("videos");
-            media.addProperty("rate", p.rate == null ? "0" : p.rate);
             if (video) {
                 JsonObject urls = new JsonObject();
-                urls.addProperty("staticUrl", url);
+                urls.addProperty("staticUrl", address);
+                media.addProperty("thumb", backend.baseUrl() + "media/video-thumb.png?v=1");
                 media.add("url", urls);
+                media.addProperty("ratio", 1.78);
+                media.addProperty("rate", rate);
                 p.videos.add(media);
             } else {
                 media.addProperty("url", url);
                 media.addProperty("ratio", 1.0);
+                media.addProperty("rate", Integer.parseInt(rate));
                 p.photos.add(media);
             }
+        }
+        for (String id : call.list("attach[photo]")) {
+            JsonObject shared = MediaRoutes.find(state.photos, id);
+            JsonObject media = new JsonObject();
+            media.addProperty("id", shared.get("id").getAsLong());
+            media.addProperty("url", shared.get("url").getAsString());
+            media.addProperty("ratio", shared.get("ratio").getAsFloat());
+            media.addProperty("rate", Integer.parseInt(rate));
+            p.photos.add(media);
+        }
+        for (String id : call.list("attach[video]")) {
+            JsonObject shared = MediaRoutes.find(state.videos, id);
+            int type = shared.get("type").getAsInt();
+            String address = shared.get("videoUrl").getAsString();
+            JsonObject urls = new JsonObject();
+            urls.addProperty(type == 1 ? "youtubeUrl" : type == 2 ? "vimeoUrl" : address.endsWith(".m3u8") ? "hlsUrl" : "staticUrl", address);
+            JsonObject media = new JsonObject();
+            media.addProperty("id", shared.get("id").getAsLong());
+            media.add("thumb", shared.get("thumb"));
+            media.add("url", urls);
+            media.add("ratio", shared.get("ratio"));
+            media.addProperty("rate", rate);
+            p.videos.add(media);
         }
     }
 

@@ -3,9 +3,14 @@ package com.talnotec.app;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
+import android.service.media.MediaBrowserService;
 
 import com.talnotec.app.account.AccountCredentials;
+import com.talnotec.app.music.MusicService;
 import com.talnotec.app.data.models.response.authentication.AuthenticationResponseContent;
 import com.talnotec.app.utility.UserDetails;
 import com.talnotec.stubs.backend.StandInBackend;
@@ -17,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
@@ -44,6 +50,15 @@ public abstract class AppTestBase {
         backend.stop();
         backend = StandInBackend.start(backend.port());
         UserDetails.clearInstance();
+        bindMusicServiceAsTheSystemDoes();
+    }
+
+    /** Robolectric hands a bound service no binder of its own: give it the app's music service's one. */
+    private static void bindMusicServiceAsTheSystemDoes() {
+        Intent intent = new Intent(MediaBrowserService.SERVICE_INTERFACE);
+        ComponentName name = new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class);
+        IBinder binder = Robolectric.buildService(MusicService.class, intent).create().get().onBind(intent);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(name, binder);
     }
 
     @After
@@ -61,16 +76,28 @@ public abstract class AppTestBase {
         UserDetails.getInstance().updateUserData(TalnoTecApp.apiServiceInstance.requestAuthorisation().toBlocking().first());
     }
 
+    /** Runs the main looper for two seconds of its time while network answers come in. */
+    protected static void settle() {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            sleep();
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
     /** Runs the main looper until the condition holds (network calls answer on other threads). */
     protected static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
         while (!condition.getAsBoolean() && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            sleep();
         }
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
     }

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for Firebase Cloud Messaging's service base class: the app's subclass receives the messages
+ * a test or a run delivers (see FirebaseMessaging).
+ */
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseMessagingService extends Service {
+
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+    }
+
+    public void onNewToken(String token) {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
