@@ -21,6 +21,7 @@ public final class PlayStoreStandIn {
     private static final long DEFAULT_PRICE_MICROS = 990_000L;
 
     private static final Map<String, Long> prices = new HashMap<>();
+    private static final Map<String, String> freeTrialPeriods = new HashMap<>();
     private static final Map<String, Purchase> owned = new LinkedHashMap<>();
     private static final Map<String, String> ownedTypes = new HashMap<>();
     private static boolean approveNext;
@@ -40,9 +41,15 @@ public final class PlayStoreStandIn {
         prices.put(sku, priceMicros);
     }
 
-    /** Test hook: forget prices, owned purchases and any approval. */
+    /** Test hook: the free trial a subscription is listed with, as an ISO-8601 period such as "P1W". */
+    public static synchronized void setFreeTrialPeriod(String sku, String period) {
+        freeTrialPeriods.put(sku, period);
+    }
+
+    /** Test hook: forget prices, trials, owned purchases and any approval. */
     public static synchronized void reset() {
         prices.clear();
+        freeTrialPeriods.clear();
         owned.clear();
         ownedTypes.clear();
         approveNext = false;
@@ -65,7 +72,7 @@ public final class PlayStoreStandIn {
                     .put("price_amount_micros", micros)
                     .put("price_currency_code", "USD");
             if (BillingClient.SkuType.SUBS.equals(type)) {
-                json.put("subscriptionPeriod", sku.contains("year") ? "P1Y" : "P1M").put("freeTrialPeriod", "");
+                json.put("subscriptionPeriod", sku.contains("year") ? "P1Y" : "P1M").put("freeTrialPeriod", freeTrialPeriods.getOrDefault(sku, ""));
             }
             return new SkuDetails(json.toString());
         } catch (JSONException e) {

@@ -100,7 +100,8 @@ final class AccountRoutes {
 
         backend.user("GET", "notifications", call -> {
             List<BackendState.Notification> mine = new ArrayList<>(state.notifications.getOrDefault(call.me().id, List.of()));
-            mine.sort((a, b) -> Long.compare(b.ts, a.ts));
+            // the app orders notifications by id and keeps the first and last ids as its cursors
+            mine.sort((a, b) -> Integer.compare(b.id, a.id));
             Json.Page<BackendState.Notification> page = Json.page(mine, n -> String.valueOf(n.id),
                     call.optional("lastId", ""), call.optional("dir", ""));
             List<JsonObject> items = new ArrayList<>();

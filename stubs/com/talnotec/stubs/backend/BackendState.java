@@ -43,6 +43,8 @@ public final class BackendState {
 
     public final java.util.Set<String> apiKeys = new java.util.HashSet<>();
     public int minVersionCode;
+    /** The User-Agent of the last request, as the app sent it. */
+    public volatile String lastUserAgent;
     public JsonObject environment;
     /** The realtime-database root the live nodes live under (the artist id). */
     public String liveDatabaseRoot;
@@ -310,7 +312,7 @@ public final class BackendState {
         a.lastName = lastName;
         a.roleId = "0";
         a.roleLabel = "Fan";
-        a.color = "";
+        a.color = "#9E9E9E";
         a.about = "";
         a.hash = token(16);
         accounts.put(a.id, a);

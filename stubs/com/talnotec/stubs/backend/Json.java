@@ -66,8 +66,9 @@ final class Json {
     }
 
     /**
-     * One page of a newest-first list: dir "" the newest, "next" the older items after lastId,
-     * "prev" the newer ones before it. edge is true when nothing lies beyond the page that way.
+     * One page of a newest-first list: dir "" the newest, "prev" the older items after lastId (the
+     * app pages back with the last id it shows), "next" the newer ones before it. edge is true when
+     * nothing lies beyond the page that way.
      */
     static <T> Page<T> page(List<T> newestFirst, Function<T, String> id, String lastId, String dir) {
         int at = -1;
@@ -77,12 +78,12 @@ final class Json {
         int from;
         int to;
         boolean edge;
-        if ("prev".equals(dir) && at >= 0) {
+        if ("next".equals(dir) && at >= 0) {
             to = at;
             from = Math.max(0, to - PAGE_SIZE);
             edge = from == 0;
         } else {
-            from = "next".equals(dir) && at >= 0 ? at + 1 : 0;
+            from = "prev".equals(dir) && at >= 0 ? at + 1 : 0;
             to = Math.min(newestFirst.size(), from + PAGE_SIZE);
             edge = to == newestFirst.size();
         }

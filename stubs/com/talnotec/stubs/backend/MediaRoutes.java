@@ -25,7 +25,7 @@ final class MediaRoutes {
             for (JsonObject v : state.videos) {
                 if (v.get("public").getAsBoolean() || WallRoutes.isStaff(call.me())) visible.add(forViewer(v, state, call.me()));
             }
-            return Json.pageBody(Json.page(visible, v -> v.get("id").getAsString(), call.optional("lastId", ""), call.optional("dir", "")));
+            return olderPage(visible, call.optional("lastId", ""), call.optional("dir", ""));
         });
 
         backend.user("GET", "videos/{videoId}", call -> {
@@ -52,7 +52,7 @@ final class MediaRoutes {
         backend.user("GET", "photos", call -> {
             List<JsonObject> visible = new ArrayList<>();
             for (JsonObject p : state.photos) visible.add(forViewer(p, state, call.me()));
-            return Json.pageBody(Json.page(visible, p -> p.get("id").getAsString(), call.optional("lastId", ""), call.optional("dir", "")));
+            return olderPage(visible, call.optional("lastId", ""), call.optional("dir", ""));
         });
 
         backend.user("GET", "photos/{photoId}", call -> {
@@ -99,6 +99,19 @@ final class MediaRoutes {
             state.plays.merge(trackId, 1, Integer::sum);
             return Json.message(String.valueOf(state.plays.get(trackId)));
         });
+    }
+
+    /**
+     * The app pages videos and photos newest first, asking with "prev" and the last id it holds for
+     * the items older than that id (the id need not be one of the list's).
+     */
+    private static JsonObject olderPage(List<JsonObject> items, String lastId, String dir) {
+        List<JsonObject> newestFirst = new ArrayList<>(items);
+        newestFirst.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
+        if ("prev".equals(dir) && !lastId.isEmpty()) {
+            newestFirst.removeIf(o -> o.get("id").getAsLong() >= Long.parseLong(lastId));
+        }
+        return Json.pageBody(Json.page(newestFirst, o -> o.get("id").getAsString(), "", ""));
     }
 
     static JsonObject find(List<JsonObject> items, String id) {

@@ -320,6 +320,7 @@ public final class StandInBackend {
             path = exchange.getRequestURI().getRawPath();
             segments = segments(path);
             exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.get(0)));
+            state.lastUserAgent = headers.get("user-agent");
             addFields(exchange.getRequestURI().getRawQuery());
             String type = headers.getOrDefault("content-type", "");
             if (type.startsWith("multipart/form-data")) {

@@ -61,6 +61,17 @@ public abstract class AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(name, binder);
     }
 
+    /**
+     * ButterKnife's click debounce is a static flag that a message on the main looper opens again; Robolectric drops
+     * pending messages between tests, so a debounced click at the end of one test would leave every later one ignored.
+     */
+    @Before
+    public void reopenButterKnifeClickDebounce() throws Exception {
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     @After
     public void signOut() {
         AccountCredentials.INSTANCE.clearAccountCredentials(RuntimeEnvironment.getApplication());

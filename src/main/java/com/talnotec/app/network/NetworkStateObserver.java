@@ -64,12 +64,14 @@ public class NetworkStateObserver {
 
     public void subscribe(NetworkStateListener listener) {
         if (listeners.isEmpty()) {
-            lastState = null;
             context.registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
+        // The state right now, as a device's sticky connectivity broadcast would tell it on registering.
+        lastState = isConnected(context);
+        listener.onNetworkStateChanged(lastState);
     }
 
     public void unSubscribe(NetworkStateListener listener) {

@@ -2,6 +2,7 @@ package com.talnotec.app.main.managers
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.os.CountDownTimer
 import android.util.Log
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -166,6 +167,13 @@ object LiveStreamManager
 				val secondsLeft = millisUntilFinished / 1000
 				countDownMinutes = secondsLeft / 60
 				countDownSeconds = secondsLeft % 60
+				val bundle = Bundle()
+				bundle.putLong("extra_minutes", countDownMinutes)
+				bundle.putLong("extra_seconds", countDownSeconds)
+				val intent = Intent()
+				intent.putExtra("extra_command", 1000)
+				intent.putExtra("extra_service_bundle", bundle)
+				sendLocalBroadcast(intent)
 			}
 
 			// Finishing clears the timer and flag before dispatching, so a resume after this does

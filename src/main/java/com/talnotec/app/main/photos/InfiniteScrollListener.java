@@ -31,8 +31,9 @@ public abstract class InfiniteScrollListener extends RecyclerView.OnScrollListen
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         int totalItemCount = layoutManager.getItemCount();
         int lastVisibleItemPosition = findLastVisibleItemPosition();
+        // A shrunken list (an item deleted) only moves the count back; it asks for no page.
         if (totalItemCount < previousTotalItemCount) {
-            reset();
+            previousTotalItemCount = totalItemCount;
         }
         if (loading && totalItemCount > previousTotalItemCount) {
             loading = false;

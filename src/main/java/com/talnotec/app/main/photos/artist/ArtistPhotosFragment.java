@@ -1,5 +1,7 @@
 package com.talnotec.app.main.photos.artist;
 
+import com.talnotec.app.main.photos.fan.FanPhotosAdapter;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -117,8 +119,10 @@ public class ArtistPhotosFragment extends BasePhotosFragment implements ArtistPh
     @Override
     protected void addPhotos(List<GalleryImage> missingImages) {
         int start = photos.size();
-        photos.addAll(missingImages);
-        photosAdapter.notifyItemRangeInserted(start, missingImages.size());
+        for (GalleryImage image : missingImages) {
+            if (!FanPhotosAdapter.contains(photos, image.getImageId())) photos.add(image);
+        }
+        photosAdapter.notifyItemRangeInserted(start, photos.size() - start);
         binding.noPhotosMessage.setVisibility(View.GONE);
     }
 

@@ -38,10 +38,23 @@ public class FanPhotosAdapter extends RecyclerView.Adapter<FanPhotosAdapter.Phot
         notifyDataSetChanged();
     }
 
+    /**
+     * Adds the images the grid does not hold yet (a reload that overlaps a running one brings the
+     * same page twice).
+     */
     public void addAll(List<GalleryImage> items) {
         int start = photos.size();
-        photos.addAll(items);
-        notifyItemRangeInserted(start, items.size());
+        for (GalleryImage item : items) {
+            if (!contains(photos, item.getImageId())) photos.add(item);
+        }
+        notifyItemRangeInserted(start, photos.size() - start);
+    }
+
+    public static boolean contains(List<GalleryImage> images, String imageId) {
+        for (GalleryImage image : images) {
+            if (image.getImageId().equals(imageId)) return true;
+        }
+        return false;
     }
 
     /**

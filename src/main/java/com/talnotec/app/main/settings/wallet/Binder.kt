@@ -1,8 +1,8 @@
 package com.talnotec.app.main.settings.wallet
 
+import com.talnotec.app.main.widget.GenericAdapter
+
 /**
- * A view holder that shows one item of type T.
+ * A view holder that shows one item of type T; GenericAdapter binds its rows through it.
  */
-interface Binder<T> {
-    fun bind(item: T)
-}
+interface Binder<T> : GenericAdapter.Binder<T>

@@ -4,8 +4,8 @@ import com.google.gson.annotations.SerializedName;
 import com.talnotec.app.data.models.response.homefeed.User;
 
 /**
- * A video of the videos section. type says where it plays from (0 static file, 1 YouTube,
- * 2 Vimeo); rate 0 is free.
+ * A video of the videos section. type says where it plays from (0 YouTube, 1 Vimeo,
+ * 2 file or HLS); rate 0 is free.
  */
 public class VideoItem {
     private long id;

@@ -1,0 +1,110 @@
+package com.talnotec.app.main.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import android.app.AlertDialog;
+
+import com.talnotec.app.AppTestBase;
+import com.talnotec.app.R;
+import com.talnotec.stubs.backend.BackendState;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class ProfileSettingsTest extends AppTestBase {
+
+    private BackendState.Account fan() {
+        return backend.state().accounts.get("3");
+    }
+
+    private SettingsActivity openProfile() {
+        signIn("fan@streamapp.example", "fan-pass");
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        waitUntil("the profile to load", () -> {
+            EditText username = activity.findViewById(R.id.username);
+            return username != null && "alexk".equals(username.getText().toString());
+        });
+        return activity;
+    }
+
+    private static String errorShown() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) return null;
+        TextView message = dialog.findViewById(R.id.error_message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    @Test
+    public void aProfileEditIsSavedAndShown() {
+        SettingsActivity activity = openProfile();
+        ((EditText) activity.findViewById(R.id.first_name)).setText("Alexandra");
+        ((EditText) activity.findViewById(R.id.username)).setText("alex.k2");
+        activity.findViewById(R.id.saveButton).performClick();
+        waitUntil("the profile to be saved", () -> "alex.k2".equals(fan().username));
+        assertEquals("Alexandra", fan().firstName);
+        settle();
+        assertEquals("Alexandra", ((EditText) activity.findViewById(R.id.first_name)).getText().toString());
+        assertFalse(activity.settingsPagerFragment.getProfileFragment().isUserDataEdited());
+    }
+
+    @Test
+    public void aTakenUsernameIsRefused() {
+        SettingsActivity activity = openProfile();
+        ((EditText) activity.findViewById(R.id.username)).setText("nova");
+        activity.findViewById(R.id.saveButton).performClick();
+        waitUntil("the refusal", () -> errorShown() != null);
+        assertEquals("This username is already taken", errorShown());
+        assertEquals("alexk", fan().username);
+    }
+
+    @Test
+    public void deletionIsRequestedAndCancelled() {
+        SettingsActivity activity = openProfile();
+        activity.findViewById(R.id.textViewDeletion).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textConfirm).performClick();
+        waitUntil("the deletion to be requested", () -> fan().deletionDate != null);
+        waitUntil("the deletion warning", () ->
+                activity.findViewById(R.id.constraintAccountDeletionWarning).getVisibility() == View.VISIBLE);
+
+        activity.findViewById(R.id.keepAccountDeletionWarning).performClick();
+        waitUntil("the deletion to be cancelled", () -> fan().deletionDate == null);
+        waitUntil("the deletion link back", () ->
+                activity.findViewById(R.id.textViewDeletion).getVisibility() == View.VISIBLE);
+        assertNull(fan().deletionDate);
+    }
+
+    @Test
+    public void leavingWithUnsavedEditsAsksFirst() {
+        SettingsActivity activity = openProfile();
+        activity.onBackPressed();
+        assertTrue("no edits: leaves at once", activity.isFinishing());
+
+        SettingsActivity edited = openProfile();
+        ((EditText) edited.findViewById(R.id.first_name)).setText("Changed");
+        edited.onBackPressed();
+        assertFalse(edited.isFinishing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle();
+        assertFalse(edited.isFinishing());
+        assertEquals("Changed", ((EditText) edited.findViewById(R.id.first_name)).getText().toString());
+
+        edited.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(edited.isFinishing());
+        assertEquals("Alex", fan().firstName);
+    }
+}
