@@ -26,6 +26,7 @@ public final class PlayStoreStandIn {
     private static final Map<String, String> ownedTypes = new HashMap<>();
     private static boolean approveNext;
     private static boolean approveAsPending;
+    private static String lastLaunchedSku;
 
     private PlayStoreStandIn() {
     }
@@ -54,6 +55,12 @@ public final class PlayStoreStandIn {
         ownedTypes.clear();
         approveNext = false;
         approveAsPending = false;
+        lastLaunchedSku = null;
+    }
+
+    /** Test hook: the product the last purchase flow was launched for, or null. */
+    public static synchronized String lastLaunchedSku() {
+        return lastLaunchedSku;
     }
 
     public static synchronized List<Purchase> ownedPurchases() {
@@ -82,6 +89,7 @@ public final class PlayStoreStandIn {
 
     /** The purchase a flow makes: none unless a test approved it. */
     static synchronized Purchase purchase(String packageName, String sku, String type) {
+        lastLaunchedSku = sku;
         if (!approveNext) return null;
         approveNext = false;
         String token = UUID.randomUUID().toString();

@@ -1,5 +1,6 @@
 package com.talnotec.app.main.settings;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -125,17 +127,24 @@ public class WalletAndSubscriptionTest extends AppTestBase {
         assertEquals(1, PlayStoreStandIn.ownedPurchases().size());
     }
 
-    @Test
-    public void subscriptionPlansShowPricesAndTrialAndNothingIsBoughtWithoutApproval() {
-        PlayStoreStandIn.setPrice("subscription_monthly", 4_990_000L);
-        PlayStoreStandIn.setPrice("subscription_yearly", 49_990_000L);
-        PlayStoreStandIn.setFreeTrialPeriod("subscription_monthly", "P1W");
+    private SettingsActivity openPlansAsFan() {
         signIn("fan@streamapp.example", "fan-pass");
         SettingsActivity activity = open(SettingsActivity.ARG_SHOW_SUBSCRIPTION);
         waitUntil("the plans", () -> {
             View monthly = activity.findViewById(R.id.monthly_subscription_view);
             return monthly != null && monthly.getVisibility() == View.VISIBLE && monthly.isEnabled();
         });
+        return activity;
+    }
+
+    @Test
+    public void subscriptionPlansShowPricesAndTrialAndNothingIsBoughtWithoutApproval() {
+        PlayStoreStandIn.setPrice("subscription_monthly", 4_990_000L);
+        PlayStoreStandIn.setPrice("subscription_monthly_supporter", 9_990_000L);
+        PlayStoreStandIn.setPrice("subscription_yearly", 49_990_000L);
+        PlayStoreStandIn.setPrice("subscription_yearly_supporter", 99_990_000L);
+        PlayStoreStandIn.setFreeTrialPeriod("subscription_monthly", "P1W");
+        SettingsActivity activity = openPlansAsFan();
         assertEquals("$4.99", ((TextView) activity.findViewById(R.id.monthly_selected_price)).getText().toString());
         assertEquals("$49.99", ((TextView) activity.findViewById(R.id.yearly_selected_price)).getText().toString());
         assertEquals("* 1 week free trial", ((TextView) activity.findViewById(R.id.monthly_trial_text)).getText().toString());
@@ -145,6 +154,25 @@ public class WalletAndSubscriptionTest extends AppTestBase {
         settle();
         assertEquals("0", account("3").roleId);
         assertTrue(PlayStoreStandIn.ownedPurchases().isEmpty());
+    }
+
+    @Test
+    public void thePickerOffersBothMonthlyTiersAndLaunchesThePickedOneUnpaid() {
+        PlayStoreStandIn.setPrice("subscription_monthly", 4_990_000L);
+        PlayStoreStandIn.setPrice("subscription_monthly_supporter", 9_990_000L);
+        SettingsActivity activity = openPlansAsFan();
+        activity.findViewById(R.id.monthly_subscription_view).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker != null && picker.isShowing());
+        NumberPicker wheel = picker.findViewById(R.id.pricePicker);
+        assertArrayEquals(new String[] {"$4.99", "$9.99"}, wheel.getDisplayedValues());
+        wheel.setValue(1);
+        picker.findViewById(R.id.buyButton).performClick();
+        waitUntil("the purchase flow", () -> "subscription_monthly_supporter".equals(PlayStoreStandIn.lastLaunchedSku()));
+        settle();
+        assertEquals("0", account("3").roleId);
+        assertTrue(PlayStoreStandIn.ownedPurchases().isEmpty());
+        assertTrue(backend.state().validatedPurchases.isEmpty());
     }
 
     @Test
