@@ -14,6 +14,7 @@ import com.talnotec.stubs.backend.StandInBackend.Call;
 import com.talnotec.stubs.backend.StandInBackend.HttpError;
 
 import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,10 +56,11 @@ final class AccountRoutes {
 
         backend.user("POST", "user/delete", call -> {
             BackendState.Account me = ownAccount(state, call);
-            // a pending request is withdrawn by asking again
-            me.deletionDate = me.deletionDate == null ? LocalDate.now().plusDays(DELETION_DAYS).toString() : null;
+            // a pending request is withdrawn by asking again; the app reads the date as epoch seconds
+            LocalDate day = LocalDate.now().plusDays(DELETION_DAYS);
+            me.deletionDate = me.deletionDate == null ? String.valueOf(day.atStartOfDay(ZoneOffset.UTC).toEpochSecond()) : null;
             JsonObject body = Json.message(me.deletionDate == null ? "Your account will be kept"
-                    : "Your account will be deleted on " + me.deletionDate);
+                    : "Your account will be deleted on " + day);
             body.add("data", Json.user(me));
             return body;
         });

@@ -16,6 +16,8 @@ import android.app.AlertDialog;
 
 import com.talnotec.app.AppTestBase;
 import com.talnotec.app.R;
+import com.talnotec.app.main.homefeed.HomeWallActivity;
+import com.talnotec.app.utility.DateUtils;
 import com.talnotec.stubs.backend.BackendState;
 
 import org.junit.Test;
@@ -76,6 +78,9 @@ public class ProfileSettingsTest extends AppTestBase {
         waitUntil("the deletion to be requested", () -> fan().deletionDate != null);
         waitUntil("the deletion warning", () ->
                 activity.findViewById(R.id.constraintAccountDeletionWarning).getVisibility() == View.VISIBLE);
+        TextView banner = Robolectric.buildActivity(HomeWallActivity.class).setup().get().findViewById(R.id.accountDeletionText);
+        String year = DateUtils.year(Long.parseLong(fan().deletionDate) * 1000);
+        waitUntil("every screen's deletion banner", () -> banner.isShown() && banner.getText().toString().contains(year));
 
         activity.findViewById(R.id.keepAccountDeletionWarning).performClick();
         waitUntil("the deletion to be cancelled", () -> fan().deletionDate == null);
