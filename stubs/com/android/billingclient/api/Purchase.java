@@ -37,32 +37,12 @@ public class Purchase {
         return signature;
     }
 
-    public String getOrderId() {
-        return json().optString("orderId");
-    }
-
-    public String getPackageName() {
-        return json().optString("packageName");
-    }
-
-    public long getPurchaseTime() {
-        return json().optLong("purchaseTime");
-    }
-
     public String getPurchaseToken() {
         return json().optString("purchaseToken");
     }
 
-    public int getQuantity() {
-        return json().optInt("quantity", 1);
-    }
-
     public boolean isAcknowledged() {
         return json().optBoolean("acknowledged", true);
-    }
-
-    public boolean isAutoRenewing() {
-        return json().optBoolean("autoRenewing");
     }
 
     /** The receipt's purchaseState: 0 purchased, 4 pending; anything else is unspecified. */

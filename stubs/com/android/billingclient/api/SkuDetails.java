@@ -23,10 +23,6 @@ public class SkuDetails {
         }
     }
 
-    public String getOriginalJson() {
-        return originalJson;
-    }
-
     public String getSku() {
         return json().optString("productId");
     }
@@ -49,14 +45,6 @@ public class SkuDetails {
 
     public String getTitle() {
         return json().optString("title");
-    }
-
-    public String getDescription() {
-        return json().optString("description");
-    }
-
-    public String getSubscriptionPeriod() {
-        return json().optString("subscriptionPeriod");
     }
 
     public String getFreeTrialPeriod() {

@@ -1,7 +1,6 @@
 package com.google.firebase.crashlytics;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -9,7 +8,7 @@ import java.util.Map;
 /**
  * Stand-in for Firebase Crashlytics (it needs a Firebase project and Google's servers, so it
  * cannot start here): records what the app sends — exceptions, log lines, the user id and custom
- * keys — so runs and tests can read it.
+ * keys — and keeps it.
  */
 public class FirebaseCrashlytics {
 
@@ -41,21 +40,5 @@ public class FirebaseCrashlytics {
 
     public synchronized void setCustomKeys(CustomKeysAndValues keysAndValues) {
         customKeys.putAll(keysAndValues.keysAndValues);
-    }
-
-    public synchronized List<Throwable> getRecordedExceptions() {
-        return Collections.unmodifiableList(new ArrayList<>(recordedExceptions));
-    }
-
-    public synchronized List<String> getLogs() {
-        return Collections.unmodifiableList(new ArrayList<>(logs));
-    }
-
-    public synchronized Map<String, String> getCustomKeys() {
-        return Collections.unmodifiableMap(new LinkedHashMap<>(customKeys));
-    }
-
-    public synchronized String getUserId() {
-        return userId;
     }
 }

@@ -31,10 +31,6 @@ public class DataSnapshot {
         return reference.getKey();
     }
 
-    public DatabaseReference getRef() {
-        return reference;
-    }
-
     public boolean exists() {
         return value != null;
     }
@@ -49,14 +45,6 @@ public class DataSnapshot {
 
     public boolean hasChild(String path) {
         return child(path).exists();
-    }
-
-    public boolean hasChildren() {
-        return getChildrenCount() > 0;
-    }
-
-    public long getChildrenCount() {
-        return value instanceof Map ? ((Map<?, ?>) value).size() : 0;
     }
 
     public Iterable<DataSnapshot> getChildren() {

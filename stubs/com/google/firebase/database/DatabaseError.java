@@ -5,37 +5,10 @@
 package com.google.firebase.database;
 
 public class DatabaseError {
-    public static final int PERMISSION_DENIED = -3;
-    public static final int UNKNOWN_ERROR = -999;
-
-    private final int code;
     private final String message;
-    private final String details;
 
-    private DatabaseError(int code, String message, String details) {
-        this.code = code;
+    private DatabaseError(String message) {
         this.message = message;
-        this.details = details == null ? "" : details;
-    }
-
-    public static DatabaseError fromCode(int code) {
-        return new DatabaseError(code, code == PERMISSION_DENIED ? "Permission denied" : "Unknown error", null);
-    }
-
-    public static DatabaseError fromException(Throwable e) {
-        return new DatabaseError(UNKNOWN_ERROR, e.getMessage(), String.valueOf(e));
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public String getDetails() {
-        return details;
     }
 
     public DatabaseException toException() {

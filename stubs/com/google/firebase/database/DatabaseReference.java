@@ -6,7 +6,6 @@ package com.google.firebase.database;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 public class DatabaseReference extends Query {
 
@@ -30,24 +29,12 @@ public class DatabaseReference extends Query {
         return child(nextPushKey());
     }
 
-    public DatabaseReference getParent() {
-        return path.isEmpty() ? null : new DatabaseReference(repo, new ArrayList<>(path.subList(0, path.size() - 1)));
-    }
-
-    public DatabaseReference getRoot() {
-        return new DatabaseReference(repo, new ArrayList<>());
-    }
-
     public String getKey() {
         return path.isEmpty() ? null : path.get(path.size() - 1);
     }
 
     public void setValue(Object value) {
         repo.set(path, value);
-    }
-
-    public void updateChildren(Map<String, Object> children) {
-        repo.update(path, children);
     }
 
     public void removeValue() {

@@ -22,10 +22,6 @@ public class FirebaseDatabase {
         return INSTANCE;
     }
 
-    public static FirebaseDatabase getInstance(String url) {
-        return INSTANCE;
-    }
-
     public DatabaseReference getReference() {
         return new DatabaseReference(repo, new ArrayList<>());
     }

@@ -46,40 +46,12 @@ public class Query {
         return new Query(repo, path, null, start, startInclusive, end, endInclusive, limit, fromLast);
     }
 
-    public Query orderByChild(String child) {
-        return new Query(repo, path, child, start, startInclusive, end, endInclusive, limit, fromLast);
-    }
-
-    public Query startAt(String value) {
-        return new Query(repo, path, orderChild, value, true, end, endInclusive, limit, fromLast);
-    }
-
-    public Query startAt(double value) {
-        return new Query(repo, path, orderChild, value, true, end, endInclusive, limit, fromLast);
-    }
-
-    public Query startAfter(String value) {
-        return new Query(repo, path, orderChild, value, false, end, endInclusive, limit, fromLast);
-    }
-
     public Query endAt(String value) {
-        return new Query(repo, path, orderChild, start, startInclusive, value, true, limit, fromLast);
-    }
-
-    public Query endAt(double value) {
         return new Query(repo, path, orderChild, start, startInclusive, value, true, limit, fromLast);
     }
 
     public Query endBefore(String value) {
         return new Query(repo, path, orderChild, start, startInclusive, value, false, limit, fromLast);
-    }
-
-    public Query equalTo(String value) {
-        return new Query(repo, path, orderChild, value, true, value, true, limit, fromLast);
-    }
-
-    public Query limitToFirst(int limit) {
-        return new Query(repo, path, orderChild, start, startInclusive, end, endInclusive, limit, false);
     }
 
     public Query limitToLast(int limit) {
@@ -106,10 +78,6 @@ public class Query {
 
     public void removeEventListener(ChildEventListener listener) {
         repo.remove(this, listener);
-    }
-
-    public DatabaseReference getRef() {
-        return reference();
     }
 
     DatabaseReference reference() {

@@ -56,17 +56,6 @@ final class Repo {
         changed(path);
     }
 
-    void update(List<String> path, Map<String, Object> children) {
-        synchronized (this) {
-            for (Map.Entry<String, Object> e : children.entrySet()) {
-                List<String> child = new ArrayList<>(path);
-                child.addAll(Path.split(e.getKey()));
-                root = setIn(root, child, 0, normalize(e.getValue()));
-            }
-        }
-        changed(path);
-    }
-
     @SuppressWarnings("unchecked")
     private static Object setIn(Object node, List<String> path, int depth, Object value) {
         if (depth == path.size()) return value;

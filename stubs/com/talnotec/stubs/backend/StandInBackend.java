@@ -7,7 +7,6 @@
  */
 package com.talnotec.stubs.backend;
 
-import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
@@ -84,30 +83,6 @@ public final class StandInBackend {
             state.stream.hlsUrl = hlsUrl;
             state.stream.viewers.clear();
             LiveRoutes.publishStream(state);
-        }
-    }
-
-    /** Ends the stream: its status node goes away and it joins the live archives. */
-    public void endStream() {
-        synchronized (state) {
-            if (state.stream.startTs == 0) return;
-            JsonObject archived = new JsonObject();
-            archived.addProperty("id", state.newId());
-            archived.addProperty("title", "Live stream " + state.stream.id);
-            archived.addProperty("ts", state.stream.startTs);
-            archived.addProperty("hls", state.stream.hlsUrl);
-            archived.addProperty("thumb", baseUrl() + "media/live-" + state.stream.id + ".png?v=1");
-            archived.addProperty("ratio", 1.78);
-            archived.addProperty("rate", "1");
-            archived.addProperty("ownerId", "1");
-            archived.addProperty("public", true);
-            state.liveVideos.add(0, archived);
-            state.stream.startTs = 0;
-            state.stream.hlsUrl = null;
-            state.stream.viewers.clear();
-            state.liveComments.clear();
-            LiveRoutes.publishStream(state);
-            FirebaseDatabase.getInstance().getReference(state.liveDatabaseRoot).child("live_video").child("comments").removeValue();
         }
     }
 

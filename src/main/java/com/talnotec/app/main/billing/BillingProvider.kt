@@ -36,8 +36,6 @@ class BillingProvider(context: Context, purchasesUpdatedListener: PurchasesUpdat
             override fun onBillingSetupFinished(billingResult: BillingResult) {
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) onReady() else onFailed(billingResult)
             }
-
-            override fun onBillingServiceDisconnected() {}
         })
     }
 

@@ -30,15 +30,7 @@ public class EditTextOutputControllerWidget extends EditTextAboutMeSettings {
         void onBackPressed();
     }
 
-    public EditTextOutputControllerWidget(Context context) {
-        super(context);
-    }
-
     public EditTextOutputControllerWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public EditTextOutputControllerWidget(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

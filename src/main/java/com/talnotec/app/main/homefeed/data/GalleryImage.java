@@ -20,10 +20,6 @@ public class GalleryImage {
         this.imageId = imageId;
     }
 
-    public User getOwner() {
-        return owner;
-    }
-
     public void setOwner(User owner) {
         this.owner = owner;
     }
@@ -42,10 +38,6 @@ public class GalleryImage {
 
     public void setRatio(float ratio) {
         this.ratio = ratio;
-    }
-
-    public float getRate() {
-        return rate;
     }
 
     public void setRate(float rate) {
