@@ -104,11 +104,8 @@ final class AccountRoutes {
             List<BackendState.Notification> mine = new ArrayList<>(state.notifications.getOrDefault(call.me().id, List.of()));
             // the app orders notifications by id and keeps the first and last ids as its cursors
             mine.sort((a, b) -> Integer.compare(b.id, a.id));
-            Json.Page<BackendState.Notification> page = Json.page(mine, n -> String.valueOf(n.id),
-                    call.optional("lastId", ""), call.optional("dir", ""));
-            List<JsonObject> items = new ArrayList<>();
-            for (BackendState.Notification n : page.items) items.add(notification(n));
-            return Json.pageBody(new Json.Page<>(items, page.edge));
+            return Json.pageBody(Json.page(mine, n -> String.valueOf(n.id),
+                    call.optional("lastId", ""), call.optional("dir", "")), AccountRoutes::notification);
         });
 
         backend.user("POST", "notifications/{notificationId}/view", call -> {

@@ -95,4 +95,11 @@ final class Json {
         o.addProperty("edge", page.edge);
         return o;
     }
+
+    /** The page's items turned into JSON, with its edge flag. */
+    static <T> JsonObject pageBody(Page<T> page, Function<T, JsonObject> toJson) {
+        List<JsonObject> items = new ArrayList<>();
+        for (T item : page.items) items.add(toJson.apply(item));
+        return pageBody(new Page<>(items, page.edge));
+    }
 }

@@ -25,9 +25,7 @@ final class WallRoutes {
             List<BackendState.Post> posts = new ArrayList<>(wall(state, call));
             posts.sort((a, b) -> a.pinned != b.pinned ? (a.pinned ? -1 : 1) : Long.compare(b.ts, a.ts));
             Json.Page<BackendState.Post> page = Json.page(posts, p -> p.id, call.optional("lastId", ""), call.optional("dir", ""));
-            List<JsonObject> items = new ArrayList<>();
-            for (BackendState.Post p : page.items) items.add(post(state, p, call.me()));
-            return Json.pageBody(new Json.Page<>(items, page.edge));
+            return Json.pageBody(page, p -> post(state, p, call.me()));
         });
 
         backend.user("GET", "{path}/posts/{postId}", call -> {
@@ -105,9 +103,7 @@ final class WallRoutes {
             List<BackendState.Comment> list = new ArrayList<>();
             for (String id : p.commentIds) list.add(0, state.comments.get(id));
             Json.Page<BackendState.Comment> page = Json.page(list, c -> c.id, call.optional("lastId", ""), call.optional("dir", ""));
-            List<JsonObject> items = new ArrayList<>();
-            for (BackendState.Comment c : page.items) items.add(comment(state, c, call.me()));
-            return Json.pageBody(new Json.Page<>(items, page.edge));
+            return Json.pageBody(page, c -> comment(state, c, call.me()));
         });
 
         backend.user("POST", "{path}/posts/{postId}/comments", call -> {
