@@ -37,13 +37,13 @@ final class WallRoutes {
         backend.user("POST", "{path}/posts/{postId}/like", call -> {
             BackendState.Post p = post(state, call);
             p.likedBy.add(call.me().id);
-            return Json.message(String.valueOf(p.likedBy.size()));
+            return Json.message("Post liked");
         });
 
         backend.user("POST", "{path}/posts/{postId}/unlike", call -> {
             BackendState.Post p = post(state, call);
             p.likedBy.remove(call.me().id);
-            return Json.message(String.valueOf(p.likedBy.size()));
+            return Json.message("Post unliked");
         });
 
         backend.user("POST", "{path}/posts/{postId}/report", call -> {
@@ -74,6 +74,7 @@ final class WallRoutes {
             if (msg.trim().isEmpty() && call.files.isEmpty() && call.list("attach[photo]").isEmpty() && call.list("attach[video]").isEmpty()) {
                 throw new HttpError(400, "A post needs a text, a photo or a video");
             }
+            for (String id : call.list("attach[video]")) sharedVideo(state, id);
             BackendState.Post p = state.addPost(wallName, call.me().id, msg, state.now());
             p.rate = call.optional("rate", "premiumwall".equals(wallName) ? "1" : "0");
             attach(backend, state, call, p);
@@ -222,11 +223,11 @@ final class WallRoutes {
             p.photos.add(media);
         }
         for (String id : call.list("attach[video]")) {
-            JsonObject shared = MediaRoutes.find(state.videos, id);
-            int type = shared.get("type").getAsInt();
-            String address = shared.get("videoUrl").getAsString();
+            JsonObject shared = sharedVideo(state, id);
+            int type = shared.has("type") ? shared.get("type").getAsInt() : 2;
+            String address = shared.has("hls") ? shared.get("hls").getAsString() : shared.get("videoUrl").getAsString();
             JsonObject urls = new JsonObject();
-            urls.addProperty(type == 1 ? "youtubeUrl" : type == 2 ? "vimeoUrl" : address.endsWith(".m3u8") ? "hlsUrl" : "staticUrl", address);
+            urls.addProperty(type == 0 ? "youtubeUrl" : type == 1 ? "vimeoUrl" : address.endsWith(".m3u8") ? "hlsUrl" : "staticUrl", address);
             JsonObject media = new JsonObject();
             media.addProperty("id", shared.get("id").getAsLong());
             media.add("thumb", shared.get("thumb"));
@@ -235,6 +236,12 @@ final class WallRoutes {
             media.addProperty("rate", rate);
             p.videos.add(media);
         }
+    }
+
+    /** A Videos item (type 0 YouTube, 1 Vimeo, 2 file or HLS) or a live archive (its HLS address), by id. */
+    private static JsonObject sharedVideo(BackendState state, String id) {
+        for (JsonObject v : state.liveVideos) if (v.get("id").getAsString().equals(id)) return v;
+        return MediaRoutes.find(state.videos, id);
     }
 
     private static void notifyMentions(BackendState state, Call call, String wall, String postId, String what) {

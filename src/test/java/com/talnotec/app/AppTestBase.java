@@ -87,6 +87,12 @@ public abstract class AppTestBase {
         UserDetails.getInstance().updateUserData(TalnoTecApp.apiServiceInstance.requestAuthorisation().toBlocking().first());
     }
 
+    /** Signs in as the seeded subscriber account, made a subscriber on the backend first: the seed grants no entitlement. */
+    protected static void signInAsSubscriber() {
+        backend.state().accountByEmail("subscriber@streamapp.example").roleId = "1";
+        signIn("subscriber@streamapp.example", "sub-pass");
+    }
+
     /** Runs the main looper for two seconds of its time while network answers come in. */
     protected static void settle() {
         for (int i = 0; i < 40; i++) {

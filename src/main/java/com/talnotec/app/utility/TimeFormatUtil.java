@@ -6,8 +6,8 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Tells how long ago something happened: "just now", "5 minutes ago", "3 hours ago", "2 days
- * ago", and the date itself after a week.
+ * Tells how long ago something happened: "a few seconds ago", then "5 minutes", "3 hours", "2
+ * days" (the wall's rows append " ago" to all but the seconds), and the date itself after a week.
  */
 public final class TimeFormatUtil {
 
@@ -20,19 +20,19 @@ public final class TimeFormatUtil {
         long hours = TimeUnit.MILLISECONDS.toHours(elapsed);
         long days = TimeUnit.MILLISECONDS.toDays(elapsed);
         if (minutes < 1) {
-            return "just now";
+            return "a few seconds ago";
         } else if (hours < 1) {
-            return ago(minutes, "minute");
+            return amountOf(minutes, "minute");
         } else if (days < 1) {
-            return ago(hours, "hour");
+            return amountOf(hours, "hour");
         } else if (days < 7) {
-            return ago(days, "day");
+            return amountOf(days, "day");
         } else {
             return new SimpleDateFormat("MMM d, yyyy", Locale.ENGLISH).format(date);
         }
     }
 
-    private static String ago(long amount, String unit) {
-        return amount + " " + unit + (amount == 1 ? "" : "s") + " ago";
+    private static String amountOf(long amount, String unit) {
+        return amount + " " + unit + (amount == 1 ? "" : "s");
     }
 }

@@ -43,6 +43,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+/** Native graphics: the picked photo is shown from its file in the cache, which only they decode here. */
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class AuthenticationTest extends AppTestBase {
 
     private ViewPagerActivity pager;
@@ -143,6 +145,8 @@ public class AuthenticationTest extends AppTestBase {
         assertTrue(viewPager().isSwipeLocked());
         click(R.id.sign_up_button);
         waitForPage(TermsAndPrivacyFragment.class);
+        assertEquals("https://www.examplecorp.example/platform-user-agreement/",
+                shadowOf((android.webkit.WebView) view(R.id.terms_and_conditions_web_view)).getLastLoadedUrl());
         // login page + terms, push, email, code, details, success
         assertEquals(7, dots.getNumberOfItems());
         assertEquals(1, dots.getSelectedItem());
@@ -186,9 +190,10 @@ public class AuthenticationTest extends AppTestBase {
 
         File avatar = File.createTempFile("avatar", ".png");
         ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", avatar);
-        // The picker's answer as a bare path: the fragment uploads File(uri.path); a file:// Uri would make
-        // the ImageView decode through a file descriptor this JVM does not open to Robolectric.
-        page().onActivityResult(1120, Activity.RESULT_OK, new Intent().setData(Uri.parse(avatar.getPath())));
+        // The gallery answers with a content:// Uri
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picked, new java.io.FileInputStream(avatar));
+        page().onActivityResult(1120, Activity.RESULT_OK, new Intent().setData(picked));
         type(R.id.first_name_edit_text, "Linked");
         type(R.id.last_name_edit_text, "Fan");
         type(R.id.password_edit_text, "linked-pass");

@@ -41,10 +41,9 @@ public class GigFilterAlertDialog extends Dialog {
 
     private boolean oneFilterFlag = false;
     /**
-     * Initial value is the text "null", not null, so apply before any selection passes the null
-     * check below.
+     * Null until a country is chosen, so apply before any selection shows the prompt.
      */
-    private String chosenFilter = "null";
+    private String chosenFilter = null;
     private AccessFilterMethodsFromFragment accessFilterMethodsFromFragment;
     private List<String> allGigsFilterList;
 

@@ -1,11 +1,21 @@
 package com.talnotec.app.main.mediapicker;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
 import androidx.fragment.app.Fragment;
+
+import com.google.api.client.util.IOUtils;
+import com.talnotec.app.TalnoTecApp;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * Opens the camera or the gallery for a fragment and reads back what was picked.
@@ -51,12 +61,20 @@ public class MediaPickerRequest {
     }
 
     /**
-     * The picked item's Uri, or for the camera the Uri the photo was written to.
+     * The picked item, or for the camera the photo it wrote, copied into the app's cache: callers
+     * build a File from the result's path. The picked Uri itself when it can't be read.
      */
     public static Uri getResult(Intent data) {
-        if (data != null && data.getData() != null) {
-            return data.getData();
+        Uri picked = data != null && data.getData() != null ? data.getData() : cameraOutputUri;
+        Context context = TalnoTecApp.getInstance();
+        File file = new File(new File(context.getCacheDir(), "picked"), picked.getLastPathSegment());
+        file.getParentFile().mkdirs();
+        try (InputStream in = context.getContentResolver().openInputStream(picked);
+             OutputStream out = new FileOutputStream(file)) {
+            IOUtils.copy(in, out);
+        } catch (IOException e) {
+            return picked;
         }
-        return cameraOutputUri;
+        return Uri.fromFile(file);
     }
 }

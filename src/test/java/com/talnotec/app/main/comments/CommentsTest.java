@@ -102,6 +102,8 @@ public class CommentsTest extends AppTestBase {
 
         row(activity, 0).findViewById(R.id.like_text).performClick();
         waitUntil("the like stored", () -> post.likedBy.contains("1"));
+        waitUntil("the post shown liked once", () -> Long.valueOf(1).equals(CommentsActivity.Companion.getHomeCommentsLikesNumber().getValue())
+                && Boolean.TRUE.equals(CommentsActivity.Companion.getHomeCommentsLikedHeart().getValue()));
 
         postMenu(activity, R.id.pin_action);
         waitUntil("the pin stored", () -> post.pinned);
@@ -160,7 +162,7 @@ public class CommentsTest extends AppTestBase {
     @Test
     public void commentWithAMentionSendsTheMentionedUsersId() {
         BackendState.Post post = backend.state().post("wall", "1");
-        signIn("subscriber@streamapp.example", "sub-pass");
+        signInAsSubscriber();
         CommentsActivity activity = open("1", false);
         waitUntil("the comments", () -> shownComments(activity).size() == 2);
         EditText input = activity.findViewById(R.id.create_comment_edit_Text);

@@ -65,6 +65,11 @@ public class GigsTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView countries = dialog.findViewById(R.id.countries_list_view);
         assertEquals(2, countries.getAdapter().getCount());
+        dialog.findViewById(R.id.apply_button_text_view).performClick();
+        assertEquals("Please select a filter", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertEquals(2, gigs().getAdapter().getItemCount());
+        settle();
         int portugal = "Portugal".equals(countries.getAdapter().getItem(0)) ? 0 : 1;
         View item = countries.getAdapter().getView(portugal, null, countries);
         countries.performItemClick(item, portugal, portugal);

@@ -53,7 +53,7 @@ public class LiveArchivesTest extends AppTestBase {
 
     @Test
     public void browsingTheArchivesAndTappingOnePlaysItsHlsInTheVodPlayer() {
-        signIn("subscriber@streamapp.example", "sub-pass");
+        signInAsSubscriber();
         LiveArchivesActivity activity = open();
         View row = rowWithTitle(activity.findViewById(R.id.live_video_recycler_view), "Spring session");
         row.findViewById(R.id.live_video_layout).performClick();

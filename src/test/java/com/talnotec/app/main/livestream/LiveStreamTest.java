@@ -132,7 +132,7 @@ public class LiveStreamTest extends AppTestBase {
 
     @Test
     public void aPostedLiveCommentArrivesInTheList() {
-        signIn("subscriber@streamapp.example", "sub-pass");
+        signInAsSubscriber();
         backend.startStream(now() - 5, HLS);
         LiveStreamFeedActivity activity = watch().get();
         settle();
@@ -150,7 +150,7 @@ public class LiveStreamTest extends AppTestBase {
 
     @Test
     public void aLiveCommentWithAnAtMentionSendsTheMentionedUsersId() {
-        signIn("subscriber@streamapp.example", "sub-pass");
+        signInAsSubscriber();
         backend.startStream(now() - 5, HLS);
         LiveStreamFeedActivity activity = watch().get();
         settle();
@@ -176,6 +176,7 @@ public class LiveStreamTest extends AppTestBase {
 
     @Test
     public void aGiftWithEnoughCoinsIsSentAndDebitedWithTooFewTheWalletOpens() {
+        account("fan@streamapp.example").coins = 120;
         signIn("fan@streamapp.example", "fan-pass");
         backend.startStream(now() - 5, HLS);
         LiveStreamFeedActivity activity = watch().get();
@@ -202,5 +203,10 @@ public class LiveStreamTest extends AppTestBase {
         settle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(EmbeddedWalletFragment.TAG));
         assertEquals(5, account("fan@streamapp.example").coins);
+        RecyclerView packs = activity.findViewById(R.id.walletRecyclerView);
+        waitUntil("the coin packs", () -> packs.getAdapter().getItemCount() == 3);
+        packs.measure(0, 0);
+        packs.layout(0, 0, 1080, 2000);
+        assertTrue(((TextView) packs.getChildAt(0).findViewById(R.id.walletProductName)).getText().toString().contains("100"));
     }
 }

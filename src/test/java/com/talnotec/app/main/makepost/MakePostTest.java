@@ -17,17 +17,25 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.talnotec.app.AppTestBase;
 import com.talnotec.app.R;
+import com.talnotec.app.data.models.response.homefeed.Post;
 import com.talnotec.app.main.comments.CommentsActivity;
 import com.talnotec.app.main.comments.CommentsTest;
+import com.talnotec.app.main.homefeed.HomeWallActivity;
+import com.talnotec.app.main.homefeed.adapter.HomeWallAdapter;
 import com.talnotec.app.main.homefeed.makepost.MakeAPostActivity;
 import com.talnotec.app.main.homefeed.makepost.NewPost;
+import com.talnotec.app.main.homefeed.makepost.PostBundleBuilder;
+import com.talnotec.app.main.livestream.player.VodPlayerActivity;
+import com.talnotec.app.main.youtube.YoutubeActivity;
 import com.talnotec.stubs.backend.BackendState;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -192,5 +200,48 @@ public class MakePostTest extends AppTestBase {
         activity.findViewById(R.id.post_to_wall_text_view).performClick();
         waitUntil("the post stored", () -> wallPost("From the diary") != null);
         assertEquals(studio.get("id").getAsLong(), wallPost("From the diary").videos.get(0).getAsJsonObject().get("id").getAsLong());
+    }
+
+    private static void postWith(Bundle bundle, String text) {
+        MakeAPostActivity activity = open(bundle);
+        ((EditText) activity.findViewById(R.id.post_message_edit_text)).setText(text);
+        activity.findViewById(R.id.post_to_wall_text_view).performClick();
+        waitUntil("the post stored", () -> wallPost(text) != null);
+    }
+
+    /** Taps the play button of the home wall's post with the given text. */
+    private static Intent play(HomeWallActivity wall, String text) {
+        RecyclerView list = wall.findViewById(R.id.comments_recycler_view);
+        List<Post> posts = ((HomeWallAdapter) list.getAdapter()).getCurrentList();
+        int position = 0;
+        while (!text.equals(posts.get(position).getMsg())) position++;
+        list.scrollToPosition(position);
+        settle();
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.play_button).performClick();
+        return shadowOf(wall).getNextStartedActivity();
+    }
+
+    @Test
+    public void anAttachedLiveArchiveAndYoutubeVideoPlayInTheirPlayersFromTheWall() {
+        signIn("artist@streamapp.example", "artist-pass");
+        JsonObject archive = backend.state().liveVideos.get(0);
+        postWith(new PostBundleBuilder().mediaType(2).mediaId(archive.get("id").getAsString())
+                .mediaUrl(archive.get("hls").getAsString()).ratio(0).build(), "From the archives");
+        JsonObject youtube = backend.state().videos.get(0);
+        postWith(new PostBundleBuilder().mediaType(3).thumb(youtube.get("thumb").getAsString())
+                .mediaUrl(youtube.get("videoUrl").getAsString()).mediaId(youtube.get("id").getAsString()).ratio(0).build(), "Official video");
+
+        // a wall opened as after a fresh start, not one returned to from the composer
+        NewPost.getInstance().setNewPost(false);
+        HomeWallActivity wall = Robolectric.buildActivity(HomeWallActivity.class).setup().get();
+        RecyclerView list = wall.findViewById(R.id.comments_recycler_view);
+        waitUntil("the posts", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 5);
+        shadowOf(wall).getNextStartedActivity();
+        Intent archivePlayer = play(wall, "From the archives");
+        assertEquals(VodPlayerActivity.class.getName(), archivePlayer.getComponent().getClassName());
+        assertTrue(archivePlayer.getStringExtra("url_to_play").endsWith("spring.m3u8"));
+        Intent youtubePlayer = play(wall, "Official video");
+        assertEquals(YoutubeActivity.class.getName(), youtubePlayer.getComponent().getClassName());
+        assertEquals("aaaaaaaaaaa", youtubePlayer.getStringExtra("videoId"));
     }
 }

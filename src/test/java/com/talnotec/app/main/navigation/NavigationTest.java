@@ -127,7 +127,10 @@ public class NavigationTest extends AppTestBase {
         signIn("fan@streamapp.example", "fan-pass");
         HomeWallActivity activity = homeWall();
         assertTrue(NavigationRouter.Companion.routeTo("/help", true, activity));
-        assertEquals(HelpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent help = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
+        TextView version = Robolectric.buildActivity(HelpActivity.class, help).setup().get().findViewById(R.id.app_version);
+        assertEquals("Version 1.0 (1)", version.getText().toString());
 
         assertTrue(NavigationRouter.Companion.routeTo("https://example.org/page", true, activity));
         Intent tab = shadowOf(activity).getNextStartedActivity();

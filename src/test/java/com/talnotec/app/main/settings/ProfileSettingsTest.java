@@ -5,9 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,10 +25,16 @@ import com.talnotec.app.main.homefeed.HomeWallActivity;
 import com.talnotec.app.utility.DateUtils;
 import com.talnotec.stubs.backend.BackendState;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+/** Native graphics: the picked photo is shown from its file in the cache, which only they decode here. */
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ProfileSettingsTest extends AppTestBase {
 
     private BackendState.Account fan() {
@@ -61,6 +72,22 @@ public class ProfileSettingsTest extends AppTestBase {
     }
 
     @Test
+    public void aGalleryPhotoIsUploadedAsTheProfilePicture() throws Exception {
+        SettingsActivity activity = openProfile();
+        File photo = new File(activity.getFilesDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // The gallery answers with a content:// Uri
+        Uri picked = Uri.parse("content://media/external/images/media/8");
+        shadowOf(activity.getContentResolver()).registerInputStream(picked, new FileInputStream(photo));
+        String before = fan().avatarUrl;
+        activity.settingsPagerFragment.getProfileFragment().onActivityResult(21, Activity.RESULT_OK, new Intent().setData(picked));
+        activity.findViewById(R.id.saveButton).performClick();
+        waitUntil("the new picture stored", () -> !before.equals(fan().avatarUrl));
+    }
+
+    @Test
     public void aTakenUsernameIsRefused() {
         SettingsActivity activity = openProfile();
         ((EditText) activity.findViewById(R.id.username)).setText("nova");
@@ -73,11 +100,13 @@ public class ProfileSettingsTest extends AppTestBase {
     @Test
     public void deletionIsRequestedAndCancelled() {
         SettingsActivity activity = openProfile();
+        assertFalse(activity.findViewById(R.id.keepAccountDeletionWarning).isShown());
         activity.findViewById(R.id.textViewDeletion).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textConfirm).performClick();
         waitUntil("the deletion to be requested", () -> fan().deletionDate != null);
         waitUntil("the deletion warning", () ->
                 activity.findViewById(R.id.constraintAccountDeletionWarning).getVisibility() == View.VISIBLE);
+        assertTrue(activity.findViewById(R.id.keepAccountDeletionWarning).isShown());
         TextView banner = Robolectric.buildActivity(HomeWallActivity.class).setup().get().findViewById(R.id.accountDeletionText);
         String year = DateUtils.year(Long.parseLong(fan().deletionDate) * 1000);
         waitUntil("every screen's deletion banner", () -> banner.isShown() && banner.getText().toString().contains(year));
@@ -87,6 +116,7 @@ public class ProfileSettingsTest extends AppTestBase {
         waitUntil("the deletion link back", () ->
                 activity.findViewById(R.id.textViewDeletion).getVisibility() == View.VISIBLE);
         assertNull(fan().deletionDate);
+        assertFalse(activity.findViewById(R.id.keepAccountDeletionWarning).isShown());
     }
 
     @Test

@@ -64,6 +64,7 @@ public class WalletAndSubscriptionTest extends AppTestBase {
     }
 
     private SettingsActivity openWalletWithPacks() {
+        account("3").coins = 120;
         signIn("fan@streamapp.example", "fan-pass");
         SettingsActivity activity = open(SettingsActivity.ARG_SHOW_WALLET);
         waitUntil("the balance", () -> "120".equals(balanceShown(activity)));
@@ -177,7 +178,8 @@ public class WalletAndSubscriptionTest extends AppTestBase {
 
     @Test
     public void aSubscriberIsSentToManageOnThePlatformLastPaidThrough() {
-        signIn("subscriber@streamapp.example", "sub-pass");
+        backend.state().accountByEmail("subscriber@streamapp.example").paymentPlatforms.addAll(java.util.List.of("apple", "google"));
+        signInAsSubscriber();
         SettingsActivity activity = open(SettingsActivity.ARG_SHOW_SUBSCRIPTION);
         waitUntil("the manage text", () -> {
             TextView text = activity.findViewById(R.id.already_subscribed_text_view);

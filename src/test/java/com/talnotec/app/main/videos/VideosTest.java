@@ -57,7 +57,7 @@ public class VideosTest extends AppTestBase {
 
     @Test
     public void videosAreListedAndEachKindOpensInItsPlayer() {
-        signIn("subscriber@streamapp.example", "sub-pass");
+        signInAsSubscriber();
         openVideos(new Intent());
         assertEquals(3, list.getAdapter().getItemCount());
 

@@ -61,6 +61,15 @@ public class FanAndPremiumWallTest extends WallTestBase {
     }
 
     @Test
+    public void anArtistPostOnTheFanWallShowsTheArtistsName() {
+        backend.state().addPost("fanwall", "1", "Thanks for the drawings", 1717400000L);
+        signIn("fan@streamapp.example", "fan-pass");
+        FanWallActivity activity = openFanWall();
+        waitForPosts(activity);
+        assertEquals("sixtyfirststreet", ((TextView) row(activity, 0, R.id.username)).getText().toString());
+    }
+
+    @Test
     public void memberProfileCardOpensFromAFanWallPost() {
         signIn("fan@streamapp.example", "fan-pass");
         FanWallActivity activity = openFanWall();
@@ -74,7 +83,7 @@ public class FanAndPremiumWallTest extends WallTestBase {
 
     @Test
     public void subscriberReadsThePremiumWall() {
-        signIn("subscriber@streamapp.example", "sub-pass");
+        signInAsSubscriber();
         NavigationDrawerFragment.Companion.updatePremiumWall(true);
         PremiumWallActivity activity = Robolectric.buildActivity(PremiumWallActivity.class).setup().get();
         assertEquals(Collections.singletonList("6"), waitForPosts(activity));

@@ -30,11 +30,13 @@ public class HomeWallTest extends WallTestBase {
 
     @Test
     public void fanReadsTheHomeWallPinnedFirstWithTheHeaderButtonFromTheEnvironment() {
+        backend.state().post("wall", "1").lastCommentTs = System.currentTimeMillis() / 1000 - 300;
         signIn("fan@streamapp.example", "fan-pass");
         HomeWallActivity activity = openHomeWall();
         assertEquals(Arrays.asList("1", "3", "2"), waitForPosts(activity));
         settle();
         assertTrue(showsText(row(activity, 0, R.id.post_item_view), "New single out Friday!"));
+        assertTrue(((TextView) row(activity, 0, R.id.viewsLastCommentTextView)).getText().toString().endsWith("Last comment 5 minutes ago"));
         assertFalse("no-content text hidden", showsText(activity.getWindow().getDecorView(), "Nothing here yet"));
 
         TextView headerButton = activity.findViewById(R.id.share_the_app_artist_button);

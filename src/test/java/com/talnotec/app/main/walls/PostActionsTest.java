@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.talnotec.app.R;
 import com.talnotec.app.main.fanwall.FanWallActivity;
@@ -51,7 +52,12 @@ public class PostActionsTest extends WallTestBase {
         waitUntil("the pinned post first", () -> ids(activity).equals(Arrays.asList("1", "3", "2")));
 
         action(overflow(activity, 0), R.id.edit_action).performClick();
-        assertEquals(MakeAPostActivity.class.getName(), nextStarted(activity));
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MakeAPostActivity.class.getName(), edit.getComponent().getClassName());
+        MakeAPostActivity editor = Robolectric.buildActivity(MakeAPostActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(R.id.post_message_edit_text)).setText("New single out Saturday!");
+        editor.findViewById(R.id.post_to_wall_text_view).performClick();
+        waitUntil("the edit shown on the wall", () -> showsText(row(activity, 0, R.id.post_item_view), "New single out Saturday!"));
 
         action(overflow(activity, 0), R.id.share_action).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -84,6 +90,7 @@ public class PostActionsTest extends WallTestBase {
 
         Dialog dialog = overflow(activity, 0);
         assertEquals(View.GONE, action(dialog, R.id.delete_action).getVisibility());
+        assertEquals(View.GONE, action(dialog, R.id.pin_action).getVisibility());
         assertEquals(View.GONE, action(dialog, R.id.unblock_user_button).getVisibility());
         // a delete sent for another member's post is refused by the backend and the post stays
         action(dialog, R.id.delete_action).performClick();

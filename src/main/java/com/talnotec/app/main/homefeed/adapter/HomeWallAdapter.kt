@@ -136,6 +136,8 @@ class HomeWallAdapter(private val actionListener: ActionListener) : ListAdapter<
 
         override fun areContentsTheSame(oldItem: Post, newItem: Post): Boolean {
             return oldItem.`realmGet$ts`() == newItem.`realmGet$ts`() && oldItem.`realmGet$pinned`() == newItem.`realmGet$pinned`()
+                    && oldItem.msg == newItem.msg && oldItem.rate == newItem.rate
+                    && oldItem.photos?.map { it.id } == newItem.photos?.map { it.id } && oldItem.videos?.map { it.id } == newItem.videos?.map { it.id }
         }
     }
 
