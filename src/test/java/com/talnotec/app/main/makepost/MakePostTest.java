@@ -236,7 +236,7 @@ public class MakePostTest extends AppTestBase {
         HomeWallActivity wall = Robolectric.buildActivity(HomeWallActivity.class).setup().get();
         RecyclerView list = wall.findViewById(R.id.comments_recycler_view);
         waitUntil("the posts", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 5);
-        shadowOf(wall).getNextStartedActivity();
+        shadowOf(wall).getNextStartedActivity(); // what the wall starts by itself on opening
         Intent archivePlayer = play(wall, "From the archives");
         assertEquals(VodPlayerActivity.class.getName(), archivePlayer.getComponent().getClassName());
         assertTrue(archivePlayer.getStringExtra("url_to_play").endsWith("spring.m3u8"));
