@@ -70,7 +70,10 @@ public class CommentsTest extends AppTestBase {
     }
 
     private static BackendState.Comment comment(String text) {
-        for (BackendState.Comment c : backend.state().comments.values()) if (c.msg.equals(text)) return c;
+        // the backend's requests change its state under this lock
+        synchronized (backend.state()) {
+            for (BackendState.Comment c : backend.state().comments.values()) if (c.msg.equals(text)) return c;
+        }
         return null;
     }
 

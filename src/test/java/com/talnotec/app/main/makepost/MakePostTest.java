@@ -65,7 +65,10 @@ public class MakePostTest extends AppTestBase {
     }
 
     static BackendState.Post wallPost(String text) {
-        for (BackendState.Post p : backend.state().walls.get("wall")) if (text.equals(p.msg)) return p;
+        // the backend's requests change its state under this lock
+        synchronized (backend.state()) {
+            for (BackendState.Post p : backend.state().walls.get("wall")) if (text.equals(p.msg)) return p;
+        }
         return null;
     }
 

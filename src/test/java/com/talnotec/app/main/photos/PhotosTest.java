@@ -44,8 +44,11 @@ public class PhotosTest extends AppTestBase {
     }
 
     private static boolean held(String photoId) {
-        for (JsonObject p : backend.state().photos) {
-            if (p.get("id").getAsString().equals(photoId)) return true;
+        // the backend's requests change its state under this lock
+        synchronized (backend.state()) {
+            for (JsonObject p : backend.state().photos) {
+                if (p.get("id").getAsString().equals(photoId)) return true;
+            }
         }
         return false;
     }
