@@ -31,15 +31,21 @@ public class LiveArchivesTest extends AppTestBase {
         return activity;
     }
 
+    /** The row at the given position, scrolled into place and laid out; null when none is bound there. */
+    private static View rowAt(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
     private static View rowWithTitle(RecyclerView list, String title) {
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
-            list.scrollToPosition(position);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-            TextView t = holder == null ? null : holder.itemView.findViewById(R.id.video_title_text);
-            if (t != null && title.equals(t.getText().toString())) return holder.itemView;
+            View row = rowAt(list, position);
+            TextView t = row == null ? null : row.findViewById(R.id.video_title_text);
+            if (t != null && title.equals(t.getText().toString())) return row;
         }
         return null;
     }
@@ -67,11 +73,7 @@ public class LiveArchivesTest extends AppTestBase {
         signIn("fan@streamapp.example", "fan-pass");
         LiveArchivesActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.live_video_recycler_view);
-        list.scrollToPosition(1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        View row = rowAt(list, 1);
         assertEquals(View.VISIBLE, row.findViewById(R.id.user_go_premium_layout).getVisibility());
         row.findViewById(R.id.live_video_layout).performClick();
         assertEquals(null, shadowOf(activity).peekNextStartedActivity());
@@ -88,11 +90,7 @@ public class LiveArchivesTest extends AppTestBase {
         signIn("artist@streamapp.example", "artist-pass");
         LiveArchivesActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.live_video_recycler_view);
-        list.scrollToPosition(0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View untitled = list.findViewHolderForAdapterPosition(0).itemView;
+        View untitled = rowAt(list, 0);
         untitled.findViewById(R.id.show_hide_video_button).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.video_title_text)).setText("Summer session");
