@@ -117,7 +117,7 @@ final class WallRoutes {
             notifyMentions(state, call, p.wall, p.id, "comment");
             if (!p.ownerId.equals(call.me().id)) {
                 state.notify(p.ownerId, "comment", "New comment",
-                        call.me().username + " commented on your post", "/" + p.wall + "/" + p.id, asset(p.wall, p.id), state.now());
+                        call.me().username + " commented on your post", "/" + p.wall + "/post/" + p.id, asset(p.wall, p.id), state.now());
             }
             JsonObject body = Json.message("Your comment was published");
             body.addProperty("id", c.id);
@@ -248,7 +248,7 @@ final class WallRoutes {
         for (String id : call.list("mentions")) {
             if (state.accounts.containsKey(id) && !id.equals(call.me().id)) {
                 state.notify(id, "mention", "You were mentioned",
-                        call.me().username + " mentioned you in a " + what, "/" + wall + "/" + postId, asset(wall, postId), state.now());
+                        call.me().username + " mentioned you in a " + what, "/" + wall + "/post/" + postId, asset(wall, postId), state.now());
             }
         }
     }

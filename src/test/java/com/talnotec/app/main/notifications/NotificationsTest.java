@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talnotec.app.AppTestBase;
 import com.talnotec.app.R;
+import com.talnotec.app.TalnoTecApp;
 import com.talnotec.app.authentication.ui.splashscreen.SplashScreenActivity;
 import com.talnotec.app.fcm.TalnoTecMessagingService;
 import com.talnotec.app.main.comments.CommentsActivity;
@@ -59,18 +60,22 @@ public class NotificationsTest extends AppTestBase {
 
     @Test
     public void notificationsAreListedMarkedViewedAndOpenTheirPost() {
+        backend.state().notifications.remove(FAN);
+        signIn("alexa@streamapp.example", "alexa-pass");
+        TalnoTecApp.apiServiceInstance.setComment("fanwall", "4", "Love this", new String[0]).toBlocking().first();
         signIn("fan@streamapp.example", "fan-pass");
-        BackendState.Notification commented = notify("post_commented", "Alex commented", "/wall/post/1", 1800000000L);
+        BackendState.Notification commented = backend.state().notifications.get(FAN).get(0);
         NotificationsActivity activity = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
         waitUntil("the notifications to show", () -> rows(activity) > 0);
         TextView firstTitle = list(activity).getChildAt(0).findViewById(R.id.notification_title_text_view);
-        assertEquals("Alex commented", firstTitle.getText().toString());
+        assertEquals("New comment", firstTitle.getText().toString());
         waitUntil("the shown notification to be marked viewed", () -> commented.viewed);
 
         list(activity).getChildAt(0).findViewById(R.id.notification_layout).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommentsActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("1", opened.getStringExtra("assetId"));
+        assertEquals("4", opened.getStringExtra("assetId"));
+        assertTrue(opened.getBooleanExtra("is_fan_extra", false));
     }
 
     @Test
@@ -103,7 +108,8 @@ public class NotificationsTest extends AppTestBase {
         // ten rows and a footer per page
         waitUntil("the first page", () -> adapterCount(activity) == 11);
         list(activity).scrollToPosition(10);
-        waitUntil("the second page", () -> adapterCount(activity) == 21);
+        // the short list may show the second page's end at once and ask for the third straight away
+        waitUntil("the second page", () -> adapterCount(activity) >= 21);
         list(activity).scrollToPosition(20);
         // the oldest page: no footer, and no further request
         waitUntil("the last page", () -> adapterCount(activity) == 25);
