@@ -178,7 +178,7 @@ public class WalletAndSubscriptionTest extends AppTestBase {
 
     @Test
     public void aSubscriberIsSentToManageOnThePlatformLastPaidThrough() {
-        backend.state().accountByEmail("subscriber@streamapp.example").paymentPlatforms.addAll(java.util.List.of("apple", "google"));
+        account("4").paymentPlatforms.addAll(java.util.List.of("apple", "google"));
         signInAsSubscriber();
         SettingsActivity activity = open(SettingsActivity.ARG_SHOW_SUBSCRIPTION);
         waitUntil("the manage text", () -> {
