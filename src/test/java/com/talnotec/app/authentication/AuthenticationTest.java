@@ -42,6 +42,7 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Native graphics: the picked photo is shown from its file in the cache, which only they decode here. */
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -178,6 +179,24 @@ public class AuthenticationTest extends AppTestBase {
         BackendState.Account account = backend.state().accountByEmail("newfan@streamapp.example");
         assertEquals(account.hash, AccountCredentials.INSTANCE.getUserHash());
         signIn("newfan@streamapp.example", "secret-pass");
+    }
+
+    @Test
+    public void signUpGoesOnFromItsPageWhenTheActivityIsRecreated() {
+        backend.state().environment.add("invitationMode", new JsonPrimitive(false));
+        ActivityController<ViewPagerActivity> controller = Robolectric.buildActivity(ViewPagerActivity.class).setup();
+        pager = controller.get();
+        click(R.id.sign_up_button);
+        waitForPage(TermsAndPrivacyFragment.class);
+        viewPager().setCurrentItem(2);
+        waitForPage(PushNotificationsFragment.class);
+        click(R.id.notifications_later_text_view);
+        waitForPage(EmailValidationFragment.class);
+        pager = controller.recreate().get();
+        waitForPage(EmailValidationFragment.class);
+        type(R.id.email_edit_text, "newfan@streamapp.example");
+        click(R.id.send_email_button);
+        waitForPage(EmailCodeConfirmationFragment.class);
     }
 
     @Test

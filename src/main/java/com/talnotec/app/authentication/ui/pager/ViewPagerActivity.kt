@@ -53,7 +53,14 @@ class ViewPagerActivity : AppCompatActivity(), SlidingManager, RegisterManager, 
         binding = ActivityViewPagerSignUpBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        pages.add(LoginFragment.newInstance())
+        if (savedInstanceState == null) {
+            pages.add(LoginFragment.newInstance())
+        } else {
+            restorePages(savedInstanceState, "pages", pages)
+            restorePages(savedInstanceState, "upcomingPages", upcomingPages)
+            email = savedInstanceState.getString("email")
+            code = savedInstanceState.getString("code")
+        }
         pagerAdapter = AuthenticationPagerAdapter()
         binding.sigUpViewPager.adapter = pagerAdapter
         binding.sigUpViewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
@@ -63,8 +70,33 @@ class ViewPagerActivity : AppCompatActivity(), SlidingManager, RegisterManager, 
         })
 
         viewPagerPresenter = ViewPagerPresenterImpl(this)
-        viewPagerPresenter.handleLink(intent.data)
+        if (savedInstanceState == null) {
+            viewPagerPresenter.handleLink(intent.data)
+        }
         updateIndicator()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        savePages(pages, outState, "pages")
+        savePages(upcomingPages, outState, "upcomingPages")
+        outState.putString("email", email)
+        outState.putString("code", code)
+    }
+
+    private fun savePages(list: List<Fragment>, outState: Bundle, key: String) {
+        outState.putStringArrayList(key, ArrayList(list.map { it.javaClass.name }))
+        outState.putParcelableArrayList(key + "Args", ArrayList(list.map { it.arguments ?: Bundle() }))
+    }
+
+    private fun restorePages(state: Bundle, key: String, into: ArrayList<Fragment>) {
+        val names = state.getStringArrayList(key) ?: return
+        val args = state.getParcelableArrayList<Bundle>(key + "Args")
+        names.forEachIndexed { i, name ->
+            val page = supportFragmentManager.fragmentFactory.instantiate(classLoader, name)
+            page.arguments = args?.getOrNull(i)
+            into.add(page)
+        }
     }
 
     fun showLoginWithEmail() {
