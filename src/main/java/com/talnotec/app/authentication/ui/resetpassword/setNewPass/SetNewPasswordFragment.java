@@ -249,7 +249,7 @@ public class SetNewPasswordFragment extends Fragment implements SetPassView {
         // These values are stored before navigation so the splash screen sees a logged-in user.
         PersistedPreferences.getInstance().persistString(getContext(), "user_status", "1");
         PersistedPreferences.getInstance().persistJson(getContext(), "userDetails", UserDetails.getInstance());
-        registerManager.goToSplashScreenActivity(false);
+        ((RegisterManager) getActivity()).goToSplashScreenActivity(false);
     }
 
     @Override
