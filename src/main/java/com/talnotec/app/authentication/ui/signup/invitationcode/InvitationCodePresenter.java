@@ -18,18 +18,24 @@ public class InvitationCodePresenter implements Presenter<InvitationCodeView> {
             @Override
             public void onInvitationCodeValid() {
                 // invitationCodeView becomes null after detachView, so a result that arrives after
-                // detach throws NullPointerException in any of these callbacks.
-                invitationCodeView.onInvitationCodeValid();
+                // detach is dropped in any of these callbacks.
+                if (invitationCodeView != null) {
+                    invitationCodeView.onInvitationCodeValid();
+                }
             }
 
             @Override
             public void onInvitationCodeInvalid(String errorMessage) {
-                invitationCodeView.onInvitationCodeInvalid(errorMessage);
+                if (invitationCodeView != null) {
+                    invitationCodeView.onInvitationCodeInvalid(errorMessage);
+                }
             }
 
             @Override
             public void onFailedToValidateCode(Throwable throwable, String uuid) {
-                invitationCodeView.onFailedToValidateInvitationCode(throwable, uuid);
+                if (invitationCodeView != null) {
+                    invitationCodeView.onFailedToValidateInvitationCode(throwable, uuid);
+                }
             }
         });
     }
