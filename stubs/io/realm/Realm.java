@@ -22,4 +22,8 @@ public class Realm {
     public <E extends RealmObject> E copyFromRealm(E realmObject) {
         return (E) gson.fromJson(gson.toJson(realmObject), realmObject.getClass());
     }
+
+    /** Nothing is held open here, so releasing an instance has nothing to free. */
+    public void close() {
+    }
 }

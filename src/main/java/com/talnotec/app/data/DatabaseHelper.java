@@ -35,7 +35,12 @@ public class DatabaseHelper {
      * Stores a copy of the post, replacing the one stored under the same id.
      */
     public synchronized void persistOrUpdate(Post post) {
-        posts.put(post.getId(), getRealm().copyFromRealm(post));
+        Realm realm = getRealm();
+        try {
+            posts.put(post.getId(), realm.copyFromRealm(post));
+        } finally {
+            realm.close();
+        }
     }
 
     public synchronized Post getPost(String postId) {
