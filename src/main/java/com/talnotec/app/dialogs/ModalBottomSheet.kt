@@ -46,6 +46,32 @@ class ModalBottomSheet() : BottomSheetDialogFragment() {
     }
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            avatarUrl = it.getString("avatarUrl")
+            about = it.getString("about")
+            username = it.getString("username", "")
+            color = it.getString("color", "")
+            userRoleId = it.getString("userRoleId", "")
+            userRoleLabel = it.getString("userRoleLabel", "")
+            userId = it.getString("userId", "")
+            orientationPortrait = it.getBoolean("orientationPortrait", true)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("avatarUrl", avatarUrl)
+        outState.putString("about", about)
+        outState.putString("username", username)
+        outState.putString("color", color)
+        outState.putString("userRoleId", userRoleId)
+        outState.putString("userRoleLabel", userRoleLabel)
+        outState.putString("userId", userId)
+        outState.putBoolean("orientationPortrait", orientationPortrait)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?):
             View?
     {
