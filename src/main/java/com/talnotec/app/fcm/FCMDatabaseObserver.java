@@ -9,6 +9,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
@@ -37,6 +38,10 @@ public class FCMDatabaseObserver {
     private LiveCommentEventListener liveCommentEventListener = null;
 
     private ValueEventListener batchLiveCommentsListener = null;
+
+    private Query liveCommentsQuery = null;
+
+    private ValueEventListener broadcastStatusListener = null;
 
     private long streamId = 0;
 
@@ -238,10 +243,12 @@ public class FCMDatabaseObserver {
             liveCommentEventListener = new LiveCommentEventListener(listener);
         } else {
             liveCommentEventListener.setListener(listener);
+            if(liveCommentsQuery != null) liveCommentsQuery.removeEventListener(liveCommentEventListener);
         }
-        // limitToLast returns a query that is never kept, and each call adds the same object
-        // again; removing from the plain reference may not detach these query registrations.
-        getLiveCommentsReference().limitToLast(limit).addChildEventListener(liveCommentEventListener);
+        // The limitToLast query is kept so a later call can detach the previous registration;
+        // removing from the plain reference may not detach these query registrations.
+        liveCommentsQuery = getLiveCommentsReference().limitToLast(limit);
+        liveCommentsQuery.addChildEventListener(liveCommentEventListener);
     }
 
     public void removeUpdatesListenerForComments(){
@@ -259,8 +266,12 @@ public class FCMDatabaseObserver {
     }
 
     public void attachListenerToStreamStatusForLiveBroadcast(LiveStreamTimestampListener listener) {
-        // Each call adds a new listener that is never stored, so it cannot be removed later.
-        getStreamStatusReference().addValueEventListener(new TimeStampValueEventListener(listener));
+        // The previous listener is removed so only the latest one stays registered.
+        if(broadcastStatusListener != null) {
+            getStreamStatusReference().removeEventListener(broadcastStatusListener);
+        }
+        broadcastStatusListener = new TimeStampValueEventListener(listener);
+        getStreamStatusReference().addValueEventListener(broadcastStatusListener);
     }
 
 
