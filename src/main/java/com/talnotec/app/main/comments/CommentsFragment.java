@@ -787,6 +787,7 @@ public class CommentsFragment extends BaseFragment implements CommentsView, Netw
                 copyPost.setComments(localCommentsNumber);
             }
         }
+        if (postItemFromComments == null) return;
         postItemFromComments.setCommentsNumber(mPost.getComments());
         if (headerAdded) {
             commentsRecyclerViewAdapter.replaceHeader(postItemFromComments);
@@ -1311,10 +1312,11 @@ public class CommentsFragment extends BaseFragment implements CommentsView, Netw
                 @Override
                 public void run() {
                     // Timer tasks run on the Timer's background thread, so the presenter call is
-                    // moved to the UI thread. This dereferences activity, which is null after
+                    // moved to the UI thread. Nothing is done once activity is null after
                     // onDetach.
-                    CommentsFragment.this
-                            .activity.runOnUiThread(() -> {
+                    Activity host = CommentsFragment.this.activity;
+                    if (host == null) return;
+                    host.runOnUiThread(() -> {
                                 mCommentsPresenter.findUserMentions(mentionsLatestUsername);
                             });
                 }
