@@ -35,6 +35,7 @@ public class CommentsPresenterImpl implements CommentsPresenter {
 
     @Override
     public void onGetCommentsError(String errorMessage,int code) {
+        mCommentsView.hideLoading();
         mCommentsView.onGetCommentsError(errorMessage,code);
     }
 
