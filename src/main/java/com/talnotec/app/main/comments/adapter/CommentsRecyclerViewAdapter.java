@@ -57,7 +57,7 @@ import java.util.regex.Pattern;
 public class CommentsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context context;
     private final static int LIKES = 4;
-    private final static int COMMENTS = 4;
+    private final static int COMMENTS = 5;
     private static final int TYPE_POST = 1;
     private static final int TYPE_COMMENT_ITEM = 2;
     private final CommentsRecyclerViewAdapter.Callback callback;
@@ -636,7 +636,7 @@ public class CommentsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     public void addCommentItem(CommentItemObject commentItemObject) {
         commentItemList.addLast(commentItemObject);
-        notifyItemChanged(0, LIKES);
+        notifyItemChanged(0, COMMENTS);
         notifyItemInserted(commentItemList.size() - 1);
     }
 
