@@ -64,10 +64,9 @@ public class GigsRecyclerViewAdapter extends RecyclerView.Adapter<ViewHolderGigI
         String venueTitle = venue.getName();
         String locality = venue.getLocality();
         venue.getCountry();
-        // Double.valueOf throws NumberFormatException on a non-numeric coordinate and
-        // NullPointerException on null, which aborts the whole bind.
-        double lat = Double.valueOf(venue.getLat());
-        double lon = Double.valueOf(venue.getLng());
+        // A missing or non-numeric coordinate yields NaN instead of aborting the whole bind.
+        double lat = parseCoordinate(venue.getLat());
+        double lon = parseCoordinate(venue.getLng());
         venue.getSearch();
 
         TextView dayTextView = holder.getTicketDayTextView();
@@ -147,6 +146,16 @@ public class GigsRecyclerViewAdapter extends RecyclerView.Adapter<ViewHolderGigI
      */
     public void setTicketItemOnClickListener(LinearLayout ticketItemLayout, GigItemResponse gigItem){
         ticketItemLayout.setOnClickListener(v -> ticketItemOnClickListenerInterface.onTicketItemClicked(gigItem));
+    }
+
+    private static double parseCoordinate(String value) {
+        if (value == null)
+            return Double.NaN;
+        try {
+            return Double.parseDouble(value.trim());
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
     }
 
     @Override
