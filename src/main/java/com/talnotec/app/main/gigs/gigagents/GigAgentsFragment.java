@@ -100,7 +100,7 @@ public class GigAgentsFragment extends Fragment implements GigAgentsView {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        gigAgentsRecyclerViewAdapter = new GigAgentsRecyclerViewAdapter(onSaleUrls, url -> ChromeCustomTabHelperKt.presentChrome(this, "", url));
+        gigAgentsRecyclerViewAdapter = new GigAgentsRecyclerViewAdapter(new ArrayList<>(), url -> ChromeCustomTabHelperKt.presentChrome(this, "", url));
 
         recyclerView.setAdapter(gigAgentsRecyclerViewAdapter);
 
@@ -115,6 +115,7 @@ public class GigAgentsFragment extends Fragment implements GigAgentsView {
         // Cancels pending presenter work when the fragment leaves the foreground, so a late email
         // result can't touch views that may be gone.
         mGigAgentsPresenter.unSubscribe();
+        emailMeThisInfoButtonImageView.setEnabled(true);
     }
 
     @OnClick(R.id.email_info_button)
@@ -141,8 +142,8 @@ public class GigAgentsFragment extends Fragment implements GigAgentsView {
 
     private void setGigItem(GigItemResponse gigItem) {
 
-        // This replaces the list the adapter was built with in onCreateView, so the adapter keeps
-        // the earlier empty list and gets the real rows through addAll in setGigData.
+        // The adapter is built on its own empty list in onCreateView and gets the real rows
+        // through addAll in setGigData.
         onSaleUrls = gigItem.getOnsaleUrls();
         presaleUrls = gigItem.getPresaleUrls();
 
