@@ -196,7 +196,7 @@ public class MakePostTest extends AppTestBase {
         signIn("artist@streamapp.example", "artist-pass");
         com.google.gson.JsonObject studio = backend.state().videos.get(1);
         Bundle bundle = new com.talnotec.app.main.homefeed.makepost.PostBundleBuilder()
-                .mediaType(3).thumb(studio.get("thumb").getAsString()).mediaUrl(studio.get("videoUrl").getAsString())
+                .mediaType(7).thumb(studio.get("thumb").getAsString()).mediaUrl(studio.get("videoUrl").getAsString())
                 .mediaId(studio.get("id").getAsString()).ratio(0).build();
         MakeAPostActivity activity = open(bundle);
         ((EditText) activity.findViewById(R.id.post_message_edit_text)).setText("From the diary");

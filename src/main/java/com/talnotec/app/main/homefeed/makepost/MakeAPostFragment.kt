@@ -745,7 +745,7 @@ class MakeAPostFragment : BaseFragment(), MakeAPostView, ViewPostView, Compressi
         binding.makeAPostImage.visibility = View.VISIBLE
         binding.makeAPostImage.background = null
         val desiredWidth = width
-        val thumb = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.FULL_SCREEN_KIND)!!
+        val thumb = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.FULL_SCREEN_KIND) ?: return
         // Height keeps the frame's proportions at screen width, for example a 1920x1080 frame on a
         // 1080 px screen → 1080x607 (integer division).
         val newHeight = desiredWidth * thumb.height / thumb.width
@@ -837,7 +837,7 @@ class MakeAPostFragment : BaseFragment(), MakeAPostView, ViewPostView, Compressi
             NewPost.getInstance().description = ""
         }
 
-        if (NewPost.getInstance().source == 3 && NewPost.getInstance().source == 6) {
+        if (NewPost.getInstance().source == 3 || NewPost.getInstance().source == 6) {
             val url = NewPost.getInstance().media
             if (checkVideoUrl(url)) {
                 configurePost()
@@ -1001,7 +1001,7 @@ class MakeAPostFragment : BaseFragment(), MakeAPostView, ViewPostView, Compressi
     private fun checkVideoUrl(youtubeVideoUrl: String): Boolean {
         val id = YoutubeUtil.getYoutubeVideoId(youtubeVideoUrl)
         return if (id?.length == 11) {
-            false
+            true
         } else VimeoUtil.isVimeo(youtubeVideoUrl)
     }
 
