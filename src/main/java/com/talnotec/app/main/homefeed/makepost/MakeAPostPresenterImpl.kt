@@ -61,16 +61,19 @@ class MakeAPostPresenterImpl(private val makeAPostView: MakeAPostView, isFan: Bo
 
     override fun onError(errorMessage: String) {
         makeAPostView.hideProgress()
+        makeAPostView.hideLoading()
         makeAPostView.onError(errorMessage)
     }
 
     override fun onAuthenticationError(error: String?) {
         makeAPostView.hideProgress()
+        makeAPostView.hideLoading()
         makeAPostView.onError(error ?: "")
     }
 
     override fun onNoNetworkConnection() {
         makeAPostView.hideProgress()
+        makeAPostView.hideLoading()
         makeAPostView.onNoNetworkConnection()
     }
 
