@@ -163,6 +163,7 @@ public class LiveArchivesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // may still carry listeners from an earlier binding.
                         liveVideoArchivesItemViewHolder.getPlayButton().setClickable(false);
                         liveVideoArchivesItemViewHolder.getVideoThumbnail().setClickable(false);
+                        liveVideoArchivesItemViewHolder.getLiveVideoLayout().setOnClickListener(null);
 
                         setPremiumVideoOverlay(liveVideoArchivesItemViewHolder);
                     }
