@@ -154,9 +154,10 @@ class LiveCommentsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         } else {
             if (comment != null) {
                 // With an empty list the adapter shows the single no-content row, so inserting at
-                // 0 would not match one added row; no notify is sent here.
+                // 0 would not match one added row; a full refresh is sent here instead.
                 if (liveComments.size == 0) {
                     liveComments.add(0, comment)
+                    notifyDataSetChanged()
                 } else {
                     liveComments.add(0, comment)
                     notifyItemInserted(0)
