@@ -307,12 +307,12 @@ class LiveStreamFeedActivity : BaseActivity(), PlayerCallback, ExoPlayerView,
     private fun updateCursorPosition(oldCursorPosition: Int, mentionedUsername: String) {
         // The cursor moves forward by the inserted mention length minus the typed prefix. For
         // example, typing "@jo" and choosing "@john " moves it 6 - 3 = 3 places. The position is
-        // clamped to the last index, and the prefix is reset afterwards.
+        // clamped to the text length, and the prefix is reset afterwards.
         var newPosition = oldCursorPosition + mentionedUsername.length - userMentionPrefix.length
         val currentTextSize =
             bindingLive.liveFeedCommentInputBar.createCommentEditText.getText().length
-        if (newPosition >= currentTextSize) {
-            newPosition = currentTextSize - 1
+        if (newPosition > currentTextSize) {
+            newPosition = currentTextSize
         }
         if (newPosition >= 0) {
             Selection.setSelection(
@@ -341,9 +341,9 @@ class LiveStreamFeedActivity : BaseActivity(), PlayerCallback, ExoPlayerView,
         if (mEnvironmentProvider.hasInAppEnabled(this) && !UserDetails.getInstance()
                 .isArtistOrManager()
         ) {
-            // The row count uses integer division: 10 gifts at 4 per row give 2 rows, so a partial
-            // row does not add height.
-            val rows = (WalletManager.getAvailableGifts().size / 4)
+            // The row count rounds up: 10 gifts at 4 per row give 3 rows, so a partial row adds
+            // height.
+            val rows = ((WalletManager.getAvailableGifts().size + 3) / 4)
             val imageHeight =
                 (Utils.getScreenWidth() - getDpToPx(16)) / 4 + Constants.GIFTS_ADDITIONAL_SIZE
             // The extra 120 dp is room added below the gift rows; the tappable backdrop then takes
@@ -630,6 +630,7 @@ class LiveStreamFeedActivity : BaseActivity(), PlayerCallback, ExoPlayerView,
     private fun startRecyclerViewRefreshTimer() {
         // The first age refresh runs 10 s after onResume and then every 10 s; onStop cancels the
         // timer.
+        stopRecyclerViewRefreshTimer()
         recyclerViewRefreshTimer = Timer("RecyclerViewRefreshTimer", false)
         recyclerViewRefreshTimer!!.schedule(
             object : TimerTask() {
@@ -1861,11 +1862,8 @@ class LiveStreamFeedActivity : BaseActivity(), PlayerCallback, ExoPlayerView,
 
 
     private fun getCleanMentionPrefix(): String {
-        val source =
-            bindingLive.liveFeedCommentInputBar.createCommentEditText.text.toString()
-        // Drops the first character of the whole input, not only the token, so the prefix compare
-        // assumes the field starts with the "@" query.
-        return source.substring(1, source.length)
+        // Drops the leading "@" of the current mention token.
+        return userMentionPrefix.drop(1)
     }
 
     private fun updateInitialMentionsList(commentedUser: IUser) {
