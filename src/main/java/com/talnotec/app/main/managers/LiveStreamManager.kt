@@ -15,6 +15,7 @@ import com.talnotec.app.network.ApiService
 import com.talnotec.app.utility.Utils
 import java.util.UUID
 import rx.Observer
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
@@ -54,13 +55,15 @@ object LiveStreamManager
 	                       onLiveStreamMissing: () -> Unit = { },
 	                       onLiveStreamExist: (String) -> Unit = { })
 	{
-		val subscription = this.apiService.getInitStream()
+		var subscription: Subscription? = null
+		subscription = this.apiService.getInitStream()
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.io())
 				.subscribe(object : Observer<AlreadyInitiatedStreamResponse>
 				           {
-					           override fun onCompleted() {}
+					           override fun onCompleted() { subscription?.let { mCompositeSubscription.remove(it) } }
 					           override fun onError(e: Throwable) {
+						           subscription?.let { mCompositeSubscription.remove(it) }
 						           val randomUUID = UUID.randomUUID().toString()
 						           onLiveStreamMissingError.invoke(Utils.errorMessageWithUuid(e, randomUUID, "default_message_error_uuid"))
 						           Utils.sendExceptionDetailsToFirebase(e, randomUUID, "getInitStreamState-LiveStreamManager")
@@ -109,7 +112,7 @@ object LiveStreamManager
 						           }
 					           }
 				           })
-		// The subscription is held in the shared composite for the life of this object.
+		// The subscription is held in the shared composite until the request terminates.
 		this.mCompositeSubscription.add(subscription)
 	}
 
@@ -198,11 +201,11 @@ object LiveStreamManager
 	}
 
 	fun stopCountdownTimer() {
-		// isCounting is reset only when a timer exists, so a paused countdown (timer null, flag
-		// true) is left to resume.
+		// isCounting is always reset, so a paused countdown (timer null, flag true) is not
+		// resumed after the stream ends.
+		this.isCounting = false
 		if(this.countDownTimer != null)
 		{
-			this.isCounting = false
 			countDownTimer?.cancel()
 			countDownTimer = null
 		}
