@@ -62,12 +62,17 @@ public class MediaPickerRequest {
 
     /**
      * The picked item, or for the camera the photo it wrote, copied into the app's cache: callers
-     * build a File from the result's path. The picked Uri itself when it can't be read.
+     * build a File from the result's path. The picked Uri itself when it can't be read, and null
+     * when there is nothing to read.
      */
     public static Uri getResult(Intent data) {
         Uri picked = data != null && data.getData() != null ? data.getData() : cameraOutputUri;
+        if (picked == null) {
+            return null;
+        }
         Context context = TalnoTecApp.getInstance();
-        File file = new File(new File(context.getCacheDir(), "picked"), picked.getLastPathSegment());
+        File file = new File(new File(context.getCacheDir(), "picked"),
+                new File(picked.getLastPathSegment()).getName());
         file.getParentFile().mkdirs();
         try (InputStream in = context.getContentResolver().openInputStream(picked);
              OutputStream out = new FileOutputStream(file)) {

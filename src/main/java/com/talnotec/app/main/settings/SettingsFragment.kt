@@ -244,7 +244,7 @@ class SettingsFragment : BaseFragment(), UserSettingsView, MediaPickerDialog.Med
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == PICKER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-            val result = MediaPickerRequest.getResult(data)
+            val result = MediaPickerRequest.getResult(data) ?: return
             result.path?.let { avatarFile = File(it) }
             binding.profilePicture.setImageURI(result)
         }

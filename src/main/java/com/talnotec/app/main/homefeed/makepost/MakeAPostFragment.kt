@@ -1094,7 +1094,7 @@ class MakeAPostFragment : BaseFragment(), MakeAPostView, ViewPostView, Compressi
         if (resultCode == Activity.RESULT_CANCELED) {
             return
         } else if (resultCode == Activity.RESULT_OK) {
-            val fileUri = MediaPickerRequest.getResult(data)
+            val fileUri = MediaPickerRequest.getResult(data) ?: return
 
             // The first check rejects anything of 540 MB or more before copying. Files under that
             // size are copied, and compressFileIfNeeded then applies the 30 MB limit.

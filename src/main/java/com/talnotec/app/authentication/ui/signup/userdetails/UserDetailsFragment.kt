@@ -323,7 +323,7 @@ class UserDetailsFragment : Fragment(), UserDetailsView, MediaPickerDialog.Media
         // Only successful results for this fragment's own request code are used, and cancelled
         // picks are ignored.
         if (requestCode == PICKER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-            val result = MediaPickerRequest.getResult(data)
+            val result = MediaPickerRequest.getResult(data) ?: return
             setPickerResult(result)
         }
     }
