@@ -29,7 +29,7 @@ class IntentHandler {
                 handleNotification(intent.extras, activity)
                 // Extras are cleared after routing so the same notification is not handled again
                 // when this intent is processed a second time.
-                intent.extras?.clear()
+                intent.replaceExtras(Bundle())
             } else if (intent.hasExtra("album_id")) {
                 val albumId = intent.getStringExtra("album_id")
                 if (albumId == null) {

@@ -176,14 +176,23 @@ public class NotificationsTest extends AppTestBase {
         Intent home = shadowOf(splash.get()).getNextStartedActivity();
         assertEquals(HomeWallActivity.class.getName(), home.getComponent().getClassName());
 
-        HomeWallActivity wall = Robolectric.buildActivity(HomeWallActivity.class, home).setup().get();
+        ActivityController<HomeWallActivity> wallController = Robolectric.buildActivity(HomeWallActivity.class, home).setup();
         waitUntil("the notification to be marked viewed", () -> pushed.viewed);
         // the post's route: the home wall again, carrying the post to open
+        Intent opened = routedPost(wallController.get());
+        assertTrue("the post was routed to", opened != null);
+        assertEquals("1", opened.getStringExtra("assetId"));
+        // a recreated wall (as on rotation) does not route the same notification again
+        HomeWallActivity recreated = wallController.recreate().get();
+        settle();
+        assertNull(routedPost(recreated));
+    }
+
+    private static Intent routedPost(HomeWallActivity wall) {
         Intent opened = shadowOf(wall).getNextStartedActivity();
         while (opened != null && opened.getStringExtra("assetId") == null) {
             opened = shadowOf(wall).getNextStartedActivity();
         }
-        assertTrue("the post was routed to", opened != null);
-        assertEquals("1", opened.getStringExtra("assetId"));
+        return opened;
     }
 }
