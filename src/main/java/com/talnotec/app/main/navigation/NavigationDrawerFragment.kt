@@ -445,8 +445,8 @@ class NavigationDrawerFragment : Fragment(), NavigationDrawerView {
         fun toggleDrawer(onClosed: () -> Unit = {}) {
 
             // Each toggle replaces the pending callback, and the default is a no-op. A close
-            // started by the list button or by closeDrawer can still re-run whatever action was
-            // stored last.
+            // started by the list button or by closeDrawer can still run an action that is
+            // still pending.
             this.onClosed = onClosed
 
             val control = drawerLayout
@@ -475,7 +475,9 @@ class NavigationDrawerFragment : Fragment(), NavigationDrawerView {
         }
 
         override fun onDrawerClosed(drawerView: View) {
-            onClosed?.invoke()
+            val action = onClosed
+            onClosed = null
+            action?.invoke()
         }
 
         override fun onDrawerOpened(drawerView: View) {

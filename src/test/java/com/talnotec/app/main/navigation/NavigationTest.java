@@ -71,6 +71,12 @@ public class NavigationTest extends AppTestBase {
         tapDrawerRow(activity, "Photos");
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhotosActivity.class.getName(), next.getComponent().getClassName());
+        // the row's action runs once: opening and closing the drawer again goes nowhere
+        DrawerLayout drawer = activity.findViewById(R.id.home_feed_drawer_layout);
+        drawer.openDrawer(Gravity.END, false);
+        drawer.closeDrawer(Gravity.END, false);
+        settle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
