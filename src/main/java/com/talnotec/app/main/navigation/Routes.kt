@@ -1,6 +1,7 @@
 package com.talnotec.app.main.navigation
 
 import java.net.URI
+import java.net.URISyntaxException
 
 enum class Routes(val rawValue: String) {
     web("/web"),
@@ -38,7 +39,11 @@ enum class Routes(val rawValue: String) {
             // Strings containing a space skip URI parsing, which would throw on them, and are
             // matched as given.
             if (!uri.contains(" ")) {
-                val incomingURL = URI(uri)
+                val incomingURL = try {
+                    URI(uri)
+                } catch (e: URISyntaxException) {
+                    return null
+                }
                 val parts = incomingURL.path.split("/")
                 uri = if (uri.startsWith("/")) uri else
                     parts.joinToString("/")
