@@ -449,6 +449,7 @@ class NotificationsFragment : BaseFragment(), NotificationsAdapter.NotificationI
 
     override fun onNetworkAlive() {
         // Once the network returns, loading starts over from the first page with empty cursors.
+        notificationsAdapter?.clear()
         mNotificationsPresenter?.getNotifications("", "")
     }
 
