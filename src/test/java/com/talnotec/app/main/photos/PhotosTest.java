@@ -65,6 +65,7 @@ public class PhotosTest extends AppTestBase {
         waitUntil("the second page", () -> grid.getAdapter().getItemCount() >= 14);
         assertEquals(14, grid.getAdapter().getItemCount());
 
+        grid.scrollToPosition(3);
         layOut(grid);
         grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.image_view).performClick();
         Intent viewerIntent = shadowOf(activity).getNextStartedActivity();

@@ -127,6 +127,7 @@ public class FanPhotosFragment extends BasePhotosFragment implements FanPhotosVi
         // adapter both start from zero before the first page arrives.
         photosAdapter.clear();
         scrollListener.reset();
+        noPhotosMessage.setVisibility(View.GONE);
         loadPhotos(true);
     }
 
