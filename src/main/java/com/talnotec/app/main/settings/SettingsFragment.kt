@@ -226,7 +226,8 @@ class SettingsFragment : BaseFragment(), UserSettingsView, MediaPickerDialog.Med
             }
 
             override fun onError(t: Throwable?, errorMessage: String?) {
-                showError(Utils.getErrorMessageOrDefault(errorMessage, R.string.something_went_wrong, requireContext()))
+                val context = context ?: return
+                showError(Utils.getErrorMessageOrDefault(errorMessage, R.string.something_went_wrong, context))
             }
 
             override fun onNoNetwork() {}
