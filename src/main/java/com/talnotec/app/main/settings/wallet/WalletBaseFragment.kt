@@ -202,7 +202,7 @@ abstract class WalletBaseFragment : BaseFragment(), WalletPresenter {
         // onNoNetworkConnection relies on.
         if (isLoading && expiryTime > 0) {
             // Hide the indicator again once the expiry time has passed
-            lifecycleScope.launch(Dispatchers.Main) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 delay(expiryTime)
                 setLoadingIndicator(false, 0)
             }
