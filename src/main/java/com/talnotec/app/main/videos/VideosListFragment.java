@@ -297,8 +297,11 @@ public class VideosListFragment extends BaseFragment implements View.OnTouchList
         } catch (Exception e) {
             Log.e("Error dialog", e.getMessage());
         }
-        // On error the last page held in videoItems is added to the adapter again.
-        videosRecyclerViewAdapter.addAll(videoItems);
+        // On error the last page held in videoItems is added to the adapter only when it shows
+        // nothing.
+        if (videosRecyclerViewAdapter.getItemCount() == 0) {
+            videosRecyclerViewAdapter.addAll(videoItems);
+        }
     }
 
     @Override
