@@ -233,6 +233,8 @@ class PostItemView : FrameLayout, View.OnClickListener {
             }
             binding.username.setTextColor(Color.parseColor(post.owner.color))
             loadAvatar(post.owner)
+        } else {
+            binding.fanDetails.visibility = View.GONE
         }
         binding.timeText.text = constructDate(post.ts)
         // The play button shows for attached or linked video only when content is visible;
