@@ -53,14 +53,15 @@ class MusicLibrary(private val musicProvider: MusicProvider) {
         onResult: () -> Unit,
         onError: (String) -> Unit,
     ) {
-        // With an empty user hash nothing is fetched and neither callback runs, so the caller gets
-        // no reply.
+        // With an empty user hash nothing is fetched and the error callback runs instead.
         if (!TextUtils.isEmpty(AccountCredentials.getUserHash())) {
             if (ROOT_ID == parentId) {
                 loadAlbums(onResult, onError)
             } else {
                 loadAlbum(parentId, onResult, onError)
             }
+        } else {
+            onError("Please try again later")
         }
     }
 
