@@ -108,7 +108,7 @@ class MusicService : MediaBrowserServiceCompat() {
 
     private fun stop() {
         val position = currentPosition()
-        mediaPlayer?.let { if (isPrepared) it.stop() }
+        mediaPlayer?.let { if (isPrepared) it.stop() else it.reset() }
         isPrepared = false
         setPlaybackState(PlaybackStateCompat.STATE_STOPPED, position)
         session.isActive = false
