@@ -30,7 +30,14 @@ object MediaUtils {
     @JvmStatic
     fun compressImageFile(context: Context, fileUri: Uri, requestCode: Int, callback: CompressionCallback) {
         imageCompressionJob = CoroutineScope(Dispatchers.IO).launch {
-            val original = context.contentResolver.openInputStream(fileUri).use { BitmapFactory.decodeStream(it) }
+            val original = runCatching {
+                context.contentResolver.openInputStream(fileUri).use { BitmapFactory.decodeStream(it) }
+            }.getOrNull()
+            // A photo that can't be read is handed on as picked, to the caller's own size check.
+            if (original == null) {
+                withContext(Dispatchers.Main) { callback.onCompressionCompleted(fileUri, requestCode) }
+                return@launch
+            }
             val scale = MAX_IMAGE_SIDE.toFloat() / maxOf(original.width, original.height)
             val bitmap = if (scale < 1) {
                 Bitmap.createScaledBitmap(original, (original.width * scale).toInt(), (original.height * scale).toInt(), true)
