@@ -52,6 +52,7 @@ public class EditTextAboutMeSettings extends MentionsEditText {
 
         // The same watcher is passed to addTextChangedListener on every call.
         // removeTextWatcherFromEditTextOutput removes it through the same reference.
+        removeTextChangedListener(textChangedListener);
         addTextChangedListener(textChangedListener);
     }
 
@@ -72,6 +73,7 @@ public class EditTextAboutMeSettings extends MentionsEditText {
             textChangedListener.setTextControlDispatcher(dispatcher);
         }
 
+        removeTextChangedListener(textChangedListener);
         addTextChangedListener(textChangedListener);
     }
 
