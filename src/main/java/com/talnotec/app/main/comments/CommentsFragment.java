@@ -829,7 +829,7 @@ public class CommentsFragment extends BaseFragment implements CommentsView, Netw
         String cleanMention = getCleanMentionPrefix();
         User dummyArtistUser = User.dummyArtistUser(getActivity());
         // The artist placeholder is put first only when its username starts with the text typed
-        // after the first character of the input.
+        // after the "@" of the mention query.
         if (dummyArtistUser.getUsername().startsWith(cleanMention)) {
             users.add(0, dummyArtistUser);
         }
@@ -840,10 +840,9 @@ public class CommentsFragment extends BaseFragment implements CommentsView, Netw
     }
 
     private String getCleanMentionPrefix() {
-        String mention = newCommentInputTextView.getText().toString();
-        // Drops only the first character of the whole input, so the result matches the mention
-        // query only when the input is nothing but "@name". Empty input throws here.
-        mention = mention.substring(1);
+        String mention = userMentionPrefix;
+        // Drops the leading "@" of the current mention token.
+        mention = mention.isEmpty() ? mention : mention.substring(1);
         return mention;
     }
 
@@ -1250,10 +1249,10 @@ public class CommentsFragment extends BaseFragment implements CommentsView, Netw
         cursorPosition = cursorPosition + mention.length() - userMentionPrefix.length();
 
         int inputLength = newCommentInputTextView.getText().length();
-        // Clamps the caret to the last character when the computed spot runs past the text, and
-        // skips setting it if the result is negative.
-        if (cursorPosition >= inputLength) {
-            cursorPosition = inputLength - 1;
+        // Clamps the caret to the end of the text when the computed spot runs past it, and skips
+        // setting it if the result is negative.
+        if (cursorPosition > inputLength) {
+            cursorPosition = inputLength;
         }
 
         if (cursorPosition >= 0) {
