@@ -174,8 +174,8 @@ class ModalBottomSheet() : BottomSheetDialogFragment() {
 
         }
     }
-    private fun setValuesAtBottomsheet(avatarUrl: String?, username: String, roleIdUser: String ){
-        binding.roleIdUserTextView.text = roleIdUser
+    private fun setValuesAtBottomsheet(avatarUrl: String?, username: String, roleLabel: String ){
+        binding.roleIdUserTextView.text = roleLabel
         // A null avatarUrl loads nothing, so the gray user image is shown as the error fallback.
         Glide.with(this).load((avatarUrl?.toUri())?.addHeaderToGlideUrl())
             .error(R.drawable.new_user_image_gray).placeholder(R.drawable.new_user_image_gray)

@@ -51,10 +51,10 @@ class GigMusicProvider : MusicProvider {
         // One builder is reused for every track; each build() takes a snapshot
         val builder = MediaMetadataCompat.Builder()
 
-        val tracks = albumData.tracks.map { album ->
-            with(album) {
+        val tracks = albumData.tracks.map { track ->
+            with(track) {
                 Track(id, albumId, title, position, rate, getStreamingServices(services),
-                        createTrackMetaData(albumData, album, builder).build())
+                        createTrackMetaData(albumData, track, builder).build())
 
             }
         }

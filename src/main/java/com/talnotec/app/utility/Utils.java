@@ -744,9 +744,9 @@ public class Utils {
             return;
         }
 
-        boolean showMovieRequired = isShowMoreRequired(string.toString());
+        boolean showMoreRequired = isShowMoreRequired(string.toString());
 
-        if (showMovieRequired && canShowMoreRequired) {
+        if (showMoreRequired && canShowMoreRequired) {
             String[] lines = getLineArrayForString(string.toString());
             // If there are three lines or fewer, the cut is 150 + 2 = 152 characters.
             int lengthToShow = 150;

@@ -1079,8 +1079,8 @@ public class CommentsFragment extends BaseFragment implements CommentsView, Netw
     private void showActionsDialog(final Post post) {
         new PostActionsDialog(getActivity(), post, new PostActionsDialog.Callback() {
             @Override
-            public void onInappropriateClick(@Nullable String message) {
-                mCommentsPresenter.reportPost(message);
+            public void onInappropriateClick(@Nullable String postId) {
+                mCommentsPresenter.reportPost(postId);
             }
 
             @Override

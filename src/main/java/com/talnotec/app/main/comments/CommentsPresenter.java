@@ -22,7 +22,7 @@ public interface CommentsPresenter extends OnRxPresenterListener,NoNetworkObserv
     void onCommentSent(IdResponse result);
     void onCommentSentError(String error);
     void onCommentReported(MessageResponse result);
-    void onCommentDeleted(MessageResponse result,int commentId);
+    void onCommentDeleted(MessageResponse result,int position);
     void onPostReceived(PostItemResponse body);
     void onPostError(String message);
     void onNoNetworkConnection();
@@ -33,15 +33,15 @@ public interface CommentsPresenter extends OnRxPresenterListener,NoNetworkObserv
      * lastCommentId and limit stay strings and go to the provider unchanged. How paging reads them
      * is up to the provider.
      */
-    void getComments(String postId,String lastCommentId,String limit);
+    void getComments(String postId,String lastCommentId,String dir);
     void reportPost(String postId);
     void reportComment(String commentId);
     /**
      * position is the list index the view supplied with the request. It comes back unchanged so
      * the view can update that same row.
      */
-    void onLikePostInteraction(String postId, int position);
-    void onLikePostError(String postId,int position);
+    void onLikePostInteraction(String message, int position);
+    void onLikePostError(String message,int position);
     void onPostReported(String postId);
     void deleteComment(String commentId, int position);
     void findUserMentions(String mention);
@@ -58,7 +58,7 @@ public interface CommentsPresenter extends OnRxPresenterListener,NoNetworkObserv
     void likePost(String postId, int position);
     void likeComment(String commentId, int position);
     void unlikeComment(String commentId, int position);
-    void onLikeCommentInteraction(String commentId, int position);
-    void onLikeCommentInteractionError(String commentId, int position);
+    void onLikeCommentInteraction(String message, int position);
+    void onLikeCommentInteractionError(String message, int position);
     void onPostReportError(String message);
 }

@@ -48,9 +48,9 @@ public class CommentsPresenterImpl implements CommentsPresenter {
     }
 
     @Override
-    public void onCommentDeleted(MessageResponse result,int commentId) {
+    public void onCommentDeleted(MessageResponse result,int position) {
         mCommentsView.hideLoading();
-        mCommentsView.onCommentDeleted(result,commentId);
+        mCommentsView.onCommentDeleted(result,position);
     }
 
     @Override
@@ -124,9 +124,9 @@ public class CommentsPresenterImpl implements CommentsPresenter {
     }
 
     @Override
-    public void getComments(String postId,String lastCommentId,String limit) {
+    public void getComments(String postId,String lastCommentId,String dir) {
         mCommentsView.showLoading();
-         mCommentsProvider.getComments(postId,lastCommentId,limit);
+         mCommentsProvider.getComments(postId,lastCommentId,dir);
     }
 
 
@@ -192,25 +192,25 @@ public class CommentsPresenterImpl implements CommentsPresenter {
     }
 
     @Override
-    public void onLikeCommentInteraction(String commentId, int position) {
-        mCommentsView.onLikeCommentInteraction(commentId, position);
+    public void onLikeCommentInteraction(String message, int position) {
+        mCommentsView.onLikeCommentInteraction(message, position);
     }
 
     @Override
-    public void onLikeCommentInteractionError(String commentId, int position) {
-        mCommentsView.onLikeCommentInteractionError(commentId, position);
+    public void onLikeCommentInteractionError(String message, int position) {
+        mCommentsView.onLikeCommentInteractionError(message, position);
     }
 
     @Override
-    public void onLikePostInteraction(String postId, int position) {
-        mCommentsView.onLikePostInteraction(postId, position);
+    public void onLikePostInteraction(String message, int position) {
+        mCommentsView.onLikePostInteraction(message, position);
     }
 
     @Override
-    public void onLikePostError(String postId, int position) {
+    public void onLikePostError(String message, int position) {
         // hideLoading is called here even though likePost never shows the indicator.
         mCommentsView.hideLoading();
-        mCommentsView.onLikePostError(postId, position);
+        mCommentsView.onLikePostError(message, position);
     }
 
     @Override

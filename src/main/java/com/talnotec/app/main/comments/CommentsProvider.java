@@ -15,11 +15,8 @@ public interface CommentsProvider extends OnRxPresenterListener {
     void likePost(final String postId,final int position);
     void unlikePost(final String postId, int position);
     void deletePost(String id);
-    /**
-     * Parameter order here is text, then postId.
-     */
-    void sendComment(String text, String postId, List<String> mentionedIds);
-    void getComments(String postId,String lastCommentId,String limit);
+    void sendComment(String postId, String text, List<String> mentionedIds);
+    void getComments(String postId,String lastCommentId,String dir);
     void deleteComment(String commentId, int position);
     void likeComment(String commentId, int position);
     void unlikeComment(String commentId, int position);

@@ -25,7 +25,7 @@ public interface CommentsView extends NoNetworkObserver, OnAuthenticationError {
     /**
      * Receives the int that the provider hands to onCommentDeleted, forwarded unchanged.
      */
-    void onCommentDeleted(MessageResponse result,int commentId);
+    void onCommentDeleted(MessageResponse result,int position);
     void onPostReportError(String error);
     void onCommentSentError(String error);
     void showLoading();
@@ -41,15 +41,12 @@ public interface CommentsView extends NoNetworkObserver, OnAuthenticationError {
     void onPinPostSuccess(String postId);
     void onUnPinPostError(String error);
     void onUnPinPostSuccess(String postId);
-    void onLikeCommentInteraction(String commentId, int position);
-    /**
-     * The presenter passes the comment id as the first argument, despite the parameter name.
-     */
+    void onLikeCommentInteraction(String message, int position);
     void onLikeCommentInteractionError(String message, int position);
-    void onLikePostError(String postId, int position);
+    void onLikePostError(String message, int position);
     /**
-     * postId and position echo the values given to likePost or unlikePost, so the view can find
-     * the affected row.
+     * position echoes the value given to likePost or unlikePost, so the view can find the affected
+     * row.
      */
-    void onLikePostInteraction(String postId, int position);
+    void onLikePostInteraction(String message, int position);
 }

@@ -49,9 +49,9 @@ public class ArtistWallPresenterImpl implements WallPresenter {
     }
 
     @Override
-    public void getPosts(String slug, String category) {
+    public void getPosts(String lastId, String dir) {
         artistWallView.showLoading();
-        mHomefeedProvider.getPosts(slug, category);
+        mHomefeedProvider.getPosts(lastId, dir);
 
     }
 

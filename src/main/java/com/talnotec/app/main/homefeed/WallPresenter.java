@@ -15,7 +15,7 @@ public interface WallPresenter
     /**
      * getLatestPosts is the same request with both values empty.
      */
-    void getPosts(String slug, String category);
+    void getPosts(String lastId, String dir);
 
     void getLatestPosts();
 

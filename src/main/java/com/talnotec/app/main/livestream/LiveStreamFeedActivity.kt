@@ -389,35 +389,33 @@ class LiveStreamFeedActivity : BaseActivity(), PlayerCallback, ExoPlayerView,
             false // Avoid any possible counter / player conflict on touch events
         readScreenRotationData(savedInstanceState)
 
-        bindingLive.liveFeedRecyclerView.addOnLayoutChangeListener { _, _, v1, _, v3, _, v5, _, v7 ->
+        bindingLive.liveFeedRecyclerView.addOnLayoutChangeListener { _, _, top, _, bottom, _, oldTop, _, oldBottom ->
             val lastVisibleCommentIndex =
                 commentsLayoutsManager.findFirstCompletelyVisibleItemPosition()
             val nrOfComments = commentsRecyclerViewAdapter.itemCount
             val shouldScrollToBottom =
                 kotlin.math.abs(lastVisibleCommentIndex - nrOfComments) <= nrOfComments - 2
 
-            // The layout callback arguments are new top (v1), new bottom (v3), old top (v5) and
-            // old bottom (v7). The scroll offsets the size change so the visible comments stay in
-            // place.
-            if (v3 < v7) { //The bottom of the view is higher. I.e. likely due to keyboard displaying
-                bindingLive.liveFeedRecyclerView.scrollBy(0, v7 - v3)
-            } else if (v3 > v7 && shouldScrollToBottom) { //The bottom of the view is lower. i.e. likely due to keyboard hiding
-                bindingLive.liveFeedRecyclerView.scrollBy(0, v7 - v3)
+            // The scroll offsets the size change so the visible comments stay in place.
+            if (bottom < oldBottom) { //The bottom of the view is higher. I.e. likely due to keyboard displaying
+                bindingLive.liveFeedRecyclerView.scrollBy(0, oldBottom - bottom)
+            } else if (bottom > oldBottom && shouldScrollToBottom) { //The bottom of the view is lower. i.e. likely due to keyboard hiding
+                bindingLive.liveFeedRecyclerView.scrollBy(0, oldBottom - bottom)
             }
 
-            if (v1 > v5) { //The top of the view is lower
+            if (top > oldTop) { //The top of the view is lower
                 // The first top-edge change after a rotation consumes the rotation flag instead of
                 // scrolling.
                 if (shouldScrollToBottom && performedScreenRotation) {
                     performedScreenRotation = false
                 } else {
-                    bindingLive.liveFeedRecyclerView.scrollBy(0, v1 - v5)
+                    bindingLive.liveFeedRecyclerView.scrollBy(0, top - oldTop)
                 }
-            } else if (v1 < v5) { //The top of the view is higher
+            } else if (top < oldTop) { //The top of the view is higher
                 if (performedScreenRotation) {
                     performedScreenRotation = false
                 } else if (shouldScrollToBottom) {
-                    bindingLive.liveFeedRecyclerView.scrollBy(0, v1 - v5)
+                    bindingLive.liveFeedRecyclerView.scrollBy(0, top - oldTop)
                 }
             }
         }

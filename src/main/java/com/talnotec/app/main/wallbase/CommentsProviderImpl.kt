@@ -53,7 +53,7 @@ abstract class CommentsProviderImpl(private val mCommentsPresenter: CommentsPres
      * Shared by most chains through doOnError; it only logs the message and does not replace the
      * observer's own error handling.
      */
-    private val logToCrashlytics = Action1<Throwable> {
+    private val logError = Action1<Throwable> {
         TalnoTecLogger.d(TAG, it.message)
     }
 
@@ -62,7 +62,7 @@ abstract class CommentsProviderImpl(private val mCommentsPresenter: CommentsPres
         val subscription = mApiService
                 .getPost(path, postId)
                 .subscribeOn(Schedulers.io())
-                .doOnError(logToCrashlytics)
+                .doOnError(logError)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : CustomObserver<PostItemResponse>() {
 
@@ -110,7 +110,7 @@ abstract class CommentsProviderImpl(private val mCommentsPresenter: CommentsPres
         val subscription = mApiService
                 .setComment(path, postId, message, mentionedUsersIds.toTypedArray())
                 .subscribeOn(Schedulers.io())
-                .doOnError(logToCrashlytics)
+                .doOnError(logError)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<IdResponse> {
 
@@ -144,7 +144,7 @@ abstract class CommentsProviderImpl(private val mCommentsPresenter: CommentsPres
         val subscription = mApiService
                 .getComments(path, postId, lastId, dir)
                 .subscribeOn(Schedulers.io())
-                .doOnError(logToCrashlytics)
+                .doOnError(logError)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : CustomObserver<CommentItemsResponse>() {
 
@@ -216,7 +216,7 @@ abstract class CommentsProviderImpl(private val mCommentsPresenter: CommentsPres
                 .getUsers(usernamePrefix)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(logToCrashlytics)
+                .doOnError(logError)
                 .subscribe(object : Observer<UserMentionsResponse> {
 
                     // A null data list and an empty one are treated alike: both end in
@@ -260,7 +260,7 @@ abstract class CommentsProviderImpl(private val mCommentsPresenter: CommentsPres
                 .deleteComment(path, commentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(logToCrashlytics)
+                .doOnError(logError)
                 .subscribe(object : Observer<MessageResponse> {
 
                     override fun onNext(messageResponse: MessageResponse) {
@@ -337,7 +337,7 @@ abstract class CommentsProviderImpl(private val mCommentsPresenter: CommentsPres
         val subscription = mApiService
                 .reportComment(path, commentId)
                 .subscribeOn(Schedulers.io())
-                .doOnError(logToCrashlytics)
+                .doOnError(logError)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<MessageResponse> {
 
@@ -352,7 +352,7 @@ abstract class CommentsProviderImpl(private val mCommentsPresenter: CommentsPres
                     }
 
                     // Errors are dropped: the presenter is not told and no report is sent, though
-                    // logToCrashlytics above still logs the message.
+                    // logError above still logs the message.
                     override fun onError(e: Throwable) {
                         // Errors are ignored here
                     }
@@ -366,7 +366,7 @@ abstract class CommentsProviderImpl(private val mCommentsPresenter: CommentsPres
         val subscription = mApiService
                 .likeComment(path, commentId)
                 .subscribeOn(Schedulers.io())
-                .doOnError(logToCrashlytics)
+                .doOnError(logError)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<MessageResponse> {
 
@@ -400,7 +400,7 @@ abstract class CommentsProviderImpl(private val mCommentsPresenter: CommentsPres
         val subscription = mApiService
                 .unlikeComment(path, commentId)
                 .subscribeOn(Schedulers.io())
-                .doOnError(logToCrashlytics)
+                .doOnError(logError)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<MessageResponse> {
 
@@ -434,7 +434,7 @@ abstract class CommentsProviderImpl(private val mCommentsPresenter: CommentsPres
                 .likePost(path, postId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(logToCrashlytics)
+                .doOnError(logError)
                 .subscribe(object : Observer<MessageResponse> {
 
                     override fun onNext(messageResponse: MessageResponse) {
@@ -467,7 +467,7 @@ abstract class CommentsProviderImpl(private val mCommentsPresenter: CommentsPres
                 .unlikePost(path, postId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(logToCrashlytics)
+                .doOnError(logError)
                 .subscribe(object : Observer<MessageResponse> {
 
                     override fun onNext(messageResponse: MessageResponse) {

@@ -23,9 +23,9 @@ class WallBaseFragmentReceiver(private val fragment: WallBaseFragment) : Broadca
         // skipped.
         if (intent?.action.equals("home_post_edited_successfully")) {
 
-            val gsonBuilder = GsonBuilder().create()
+            val gson = GsonBuilder().create()
             val post =
-                gsonBuilder.fromJson(intent?.getStringExtra("postEditedSuccessfully"), Post::class.java)
+                gson.fromJson(intent?.getStringExtra("postEditedSuccessfully"), Post::class.java)
 
             // A fan fragment ignores home edits; the cast below assumes the adapter is a
             // HomeWallAdapter whenever isHomeAdapter is true.
@@ -60,11 +60,11 @@ class WallBaseFragmentReceiver(private val fragment: WallBaseFragment) : Broadca
         } else if (intent?.action.equals("fan_post_edited_successfully")) {
             // A missing extra reads as false, so such a broadcast only reaches the non-premium fan
             // wall.
-            val isFanExtra = intent?.getBooleanExtra("typeOfFanWall", false)
-            if (fragment.isPremiumWallBoolean == isFanExtra) {
-                val gsonBuilder = GsonBuilder().create()
+            val isPremiumWallExtra = intent?.getBooleanExtra("typeOfFanWall", false)
+            if (fragment.isPremiumWallBoolean == isPremiumWallExtra) {
+                val gson = GsonBuilder().create()
                 val post =
-                    gsonBuilder.fromJson(
+                    gson.fromJson(
                         intent?.getStringExtra("postEditedSuccessfully"),
                         Post::class.java
                     )
@@ -124,8 +124,8 @@ class WallBaseFragmentReceiver(private val fragment: WallBaseFragment) : Broadca
                 }
             }
         } else if (intent?.action.equals("fan_post_deleted_successfully")) {
-            val isFanExtra = intent?.getBooleanExtra("typeOfFanWall", false)
-            if (fragment.isPremiumWallBoolean == isFanExtra) {
+            val isPremiumWallExtra = intent?.getBooleanExtra("typeOfFanWall", false)
+            if (fragment.isPremiumWallBoolean == isPremiumWallExtra) {
                 if (!fragment.isHomeAdapter) {
                     val getCurrentList = (fragment.adapter as FanWallAdapter).currentList
                     val mutableCurrentList = getCurrentList.toMutableList()
@@ -150,21 +150,21 @@ class WallBaseFragmentReceiver(private val fragment: WallBaseFragment) : Broadca
                 }
             }
         } else if (intent?.action.equals("fan_wall_block_user")) {
-            val isFanExtra = intent?.getBooleanExtra("typeOfFanWall", false)
-            if (fragment.isPremiumWallBoolean == isFanExtra) {
+            val isPremiumWallExtra = intent?.getBooleanExtra("typeOfFanWall", false)
+            if (fragment.isPremiumWallBoolean == isPremiumWallExtra) {
                 // The extra is named for a post id but is passed on as is; the fan wall handles
                 // the block itself.
-                val postId: String? = intent?.getStringExtra("postIdToBlock")
+                val userId: String? = intent?.getStringExtra("postIdToBlock")
                 if (!fragment.isHomeAdapter) {
                     fragment.lifecycleScope.launch {
-                        fragment.blockFanWallUser(postId)
+                        fragment.blockFanWallUser(userId)
                     }
                 }
             }
         } else if (intent?.action.equals("fan_wall_unblock_user")) {
-            val isFanExtra = intent?.getBooleanExtra("typeOfFanWall", false)
-            if (fragment.isPremiumWallBoolean == isFanExtra) {
-                val postId: String? = intent?.getStringExtra("postIdToBlock")
+            val isPremiumWallExtra = intent?.getBooleanExtra("typeOfFanWall", false)
+            if (fragment.isPremiumWallBoolean == isPremiumWallExtra) {
+                val userId: String? = intent?.getStringExtra("postIdToBlock")
                 if (!fragment.isHomeAdapter) {
                     fragment.lifecycleScope.launch {
 
@@ -179,7 +179,7 @@ class WallBaseFragmentReceiver(private val fragment: WallBaseFragment) : Broadca
                             if (post != null) {
 
                                 /** find user that is blocked */
-                                if (post.owner.id == postId) {
+                                if (post.owner.id == userId) {
                                     if (post.owner.isBlocked) {
                                         // Changes the shared owner object in place, so the diff
                                         // may find no change; the delayed full refresh below

@@ -6,7 +6,7 @@ import com.talnotec.app.network.OnRxPresenterListener;
  * Wall operations; results come back through the presenter listener.
  */
 public interface WallProvider extends OnRxPresenterListener {
-  void getPosts(String slug, String cursor);
+  void getPosts(String lastId, String dir);
   void pinPost(String id);
   void unPinPost(String id);
   /**

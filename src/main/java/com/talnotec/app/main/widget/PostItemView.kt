@@ -76,7 +76,7 @@ class PostItemView : FrameLayout, View.OnClickListener {
     private lateinit var currentItem: PostItem
     var isAnimatingPremiumIcon = false
     var shouldAnimateBlockedLabel = true
-    private var noCommentsAdapter = false
+    private var showsComments = false
 
     constructor(context: Context) : super(context) {
         initLayout(context)
@@ -208,7 +208,7 @@ class PostItemView : FrameLayout, View.OnClickListener {
         val deleted = post.isMediaDeleted()
         // This must be set before displayViewsForBlockedUser, which reads it to decide whether
         // commentsText follows the content visibility.
-        noCommentsAdapter = commentsAdapter
+        showsComments = commentsAdapter
         displayComments(commentsAdapter)
         // The blocked label shows when the owner is blocked or the post is offensive, unless the
         // post was already expanded. When the owner is blocked, the blocked text takes priority
@@ -266,7 +266,7 @@ class PostItemView : FrameLayout, View.OnClickListener {
     }
 
     /**
-     * With noCommentsAdapter false, commentsText is left untouched and stays hidden from
+     * With showsComments false, commentsText is left untouched and stays hidden from
      * displayComments.
      */
     private fun displayViewsForBlockedUser(isBlocked: Boolean, text: String, shouldAnimate: Boolean) {
@@ -277,14 +277,14 @@ class PostItemView : FrameLayout, View.OnClickListener {
         if (shouldAnimate) {
             Utils.animateViewVisibility(binding.postItemContainer, visibilityOfContent)
             Utils.animateViewVisibility(binding.likeText, visibilityOfContent)
-            if (noCommentsAdapter) {
+            if (showsComments) {
                 Utils.animateViewVisibility(binding.commentsText, visibilityOfContent)
             }
             Utils.animateViewVisibility(binding.blockedContentTextView, visibilityOfBlocked)
         } else {
             binding.postItemContainer.visibility = visibilityOfContent
             binding.likeText.visibility = visibilityOfContent
-            if (noCommentsAdapter) {
+            if (showsComments) {
                 binding.commentsText.visibility = visibilityOfContent
             }
             binding.blockedContentTextView.visibility = visibilityOfBlocked

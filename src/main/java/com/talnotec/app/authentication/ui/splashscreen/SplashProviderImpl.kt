@@ -23,7 +23,7 @@ class SplashProviderImpl : SplashProvider {
      * every request still running and its callback never fires.
      */
     override fun authorise(callback: SplashProviderResponse.Callback<AuthorizationResponse>) {
-        val authorisationFlowable = mApiService.requestAuthorisation()
+        val subscription = mApiService.requestAuthorisation()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(object : Observer<AuthorizationResponse> {
@@ -45,7 +45,7 @@ class SplashProviderImpl : SplashProvider {
                         callback.onResult(authorizationResponse)
                     }
                 })
-        mCompositeSubscription.add(authorisationFlowable)
+        mCompositeSubscription.add(subscription)
     }
 
     /**

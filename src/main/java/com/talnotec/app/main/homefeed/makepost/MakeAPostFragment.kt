@@ -545,7 +545,7 @@ class MakeAPostFragment : BaseFragment(), MakeAPostView, ViewPostView, Compressi
             youtubeVideoUrl = mPost?.lastVideo?.youtubeUrl
         }
         val vimeoUrl =
-                if (isVimeo(mPost?.lastVideo)) mPost?.lastVideo?.viemoUrl else ""
+                if (isVimeo(mPost?.lastVideo)) mPost?.lastVideo?.vimeoUrl else ""
         // Hosted YouTube or Vimeo links take precedence over the video-file branch, so a post with
         // one of those links is never shown through setVideo.
         val isVideoUrlNonEmpty = !TextUtils.isEmpty(youtubeVideoUrl) || !TextUtils.isEmpty(vimeoUrl)
@@ -618,7 +618,7 @@ class MakeAPostFragment : BaseFragment(), MakeAPostView, ViewPostView, Compressi
     }
 
     private fun isVimeo(video: Video?): Boolean {
-        return video != null && video.viemoUrl != null
+        return video != null && video.vimeoUrl != null
     }
 
     private fun isYoutube(video: Video?): Boolean {

@@ -69,7 +69,7 @@ public class Video extends RealmObject implements Parcelable {
         return url == null ? null : url.getYoutubeUrl();
     }
 
-    public String getViemoUrl() {
+    public String getVimeoUrl() {
         return url == null ? null : url.getVimeoUrl();
     }
 

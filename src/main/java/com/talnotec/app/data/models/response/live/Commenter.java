@@ -113,8 +113,8 @@ public class Commenter implements IUser, Parcelable {
     }
 
     @Override
-    public int userTypeColor(Context context, boolean cateColorDisplay) {
-        return User.userTypeColor(roleId, context, cateColorDisplay);
+    public int userTypeColor(Context context, boolean customColors) {
+        return User.userTypeColor(roleId, context, customColors);
     }
 
     @Override
