@@ -126,7 +126,7 @@ class ModalBottomSheet() : BottomSheetDialogFragment() {
             }
             // A null or whitespace-only about hides both the label and its text; INVISIBLE keeps
             // their space in the layout.
-            if(about!=null && about.trim().toString()!=""){
+            if(about!=null && about.trim()!=""){
                 binding.aboutMeDetails.apply {
                     text = Extensions.showTextWithUrlsAndEmailLinks(about,context,false, userId, userRoleId)
                     movementMethod = LinkMovementMethod.getInstance()

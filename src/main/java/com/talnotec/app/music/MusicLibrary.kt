@@ -292,11 +292,9 @@ class MusicLibrary(private val musicProvider: MusicProvider) {
     }
 
     /**
-     * Returns the uri of the first service named "TALNOTEC" (case-insensitive), otherwise null;
-     * talnotecUri is never assigned.
+     * Returns the uri of the first service named "TALNOTEC" (case-insensitive), otherwise null.
      */
     fun getTrackUri(mediaId: String?): String? {
-        var talnotecUri: String? = null
         val track = trackMap[mediaId]
         track?.services?.let { services ->
             for (service in services) {
@@ -305,7 +303,7 @@ class MusicLibrary(private val musicProvider: MusicProvider) {
                 }
             }
         }
-        return talnotecUri
+        return null
     }
 
     /**

@@ -64,7 +64,7 @@ class CustomHttpInterceptor() : Interceptor{
             //user role from the server response differs from the current user role
 
             UserDetails.getInstance().roleId =
-                roleIdSent.toString()
+                roleIdSent
 
             /* i. Cleanup wallet manager */
             WalletManager.cleanup()

@@ -708,7 +708,7 @@ public class Utils {
             };
 
             // The offsets must lie within message; they come from matching that same string.
-            ssb.setSpan(span, (int) start, (int) end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return ssb;
     }
@@ -828,8 +828,7 @@ public class Utils {
         } else if (urlWidth > 1920) {
             urlWidth = 1920;
         }
-        String imageUrlByWidth = imageUrl + "&w=" + urlWidth;
-        return imageUrlByWidth;
+        return imageUrl + "&w=" + urlWidth;
     }
 
     public static String appendWidthToImageUrl(String url) {

@@ -464,7 +464,7 @@ class LiveCommentsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Reads the owner of the comment currently stored in the holder, which is set at the
             // end of bind, not the comment passed into this call.
             username.setOnClickListener {
-                (liveComment?.owner as? IUser)?.let {
+                liveComment?.owner?.let {
                     // Artist or manager owners are replaced by a dummy artist user before being
                     // passed to the listener.
                     val user = if (Utils.isRoleArtistOrManager(it.roleId)) {

@@ -316,7 +316,7 @@ class LiveStreamFeedActivity : BaseActivity(), PlayerCallback, ExoPlayerView,
         }
         if (newPosition >= 0) {
             Selection.setSelection(
-                bindingLive.liveFeedCommentInputBar.createCommentEditText.getText() as Spannable?,
+                bindingLive.liveFeedCommentInputBar.createCommentEditText.getText(),
                 newPosition
             )
         }

@@ -704,7 +704,7 @@ abstract class BaseActivity : FragmentActivity(),
             private fun onNewNotificationComeIn() {
                 navigationDrawerFragment.refreshNotificationsCount()
                 if (this@BaseActivity is NotificationsActivity) {
-                    (this@BaseActivity as NotificationsActivity).fetchNewNotifications()
+                    this@BaseActivity.fetchNewNotifications()
                 }
             }
         }

@@ -118,7 +118,7 @@ class NavigationRouter {
         fun logOut(current: FragmentActivity, data: Uri?) {
             val baseActivity = current as? BaseActivity
             baseActivity?.forceStopMusic()
-            FCMMain(current as Context)
+            FCMMain(current)
                     .unregisterDevice(null)
             UserDetails.clearInstance()
             AccountCredentials.clearAccountCredentials(current)
@@ -421,7 +421,7 @@ class NavigationRouter {
                 }
                 Routes.help -> {
                     if (activity !is HelpActivity) {
-                        goTo(HelpActivity::class.java as Class<HelpActivity>, activity, null)
+                        goTo(HelpActivity::class.java, activity, null)
                     }
                     return true
                 }

@@ -27,7 +27,7 @@ class NotificationsActivity : BaseActivity() {
         val notificationsFragment: Fragment? = getFragmentWithTag(childFragmentTag)
         // Does nothing when no fragment with this tag is attached.
         if (notificationsFragment !== null && notificationsFragment is NotificationsFragment) {
-            (notificationsFragment as NotificationsFragment).getNewNotifications()
+            notificationsFragment.getNewNotifications()
         }
     }
 

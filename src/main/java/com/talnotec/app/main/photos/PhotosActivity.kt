@@ -1,7 +1,6 @@
 package com.talnotec.app.main.photos
 
 import android.os.Bundle
-import androidx.fragment.app.Fragment
 import com.talnotec.app.R
 import com.talnotec.app.main.mainActivity.BaseActivity
 import com.talnotec.app.main.photos.artist.ArtistPhotosFragment
@@ -29,12 +28,12 @@ class PhotosActivity : BaseActivity() {
         // Artists and managers get the artist photo screen, which also receives the fromPost flag.
         // Everyone else gets the fan screen.
         val photosFragment = if (UserDetails.getInstance().isArtistOrManager) {
-            ArtistPhotosFragment.newInstance(fromFP, assetId) as BasePhotosFragment
+            ArtistPhotosFragment.newInstance(fromFP, assetId)
         } else {
-            FanPhotosFragment.newInstance(assetId) as BasePhotosFragment
+            FanPhotosFragment.newInstance(assetId)
         }
 
-        addFragment(photosFragment as Fragment, getChildFragmentTag())
+        addFragment(photosFragment, getChildFragmentTag())
 
         // This runs only after assetId has been handed to the fragment, so the fragment already
         // holds its own copy.

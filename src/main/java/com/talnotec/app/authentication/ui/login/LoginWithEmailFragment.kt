@@ -213,8 +213,7 @@ class LoginWithEmailFragment : Fragment(), EmailFragmentView{
     companion object {
         @JvmStatic
         fun newInstance(): LoginWithEmailFragment {
-            val fragment = LoginWithEmailFragment()
-            return fragment
+            return LoginWithEmailFragment()
         }
     }
 }

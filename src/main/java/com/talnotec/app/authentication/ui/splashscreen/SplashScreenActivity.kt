@@ -42,8 +42,7 @@ class SplashScreenActivity : AppCompatActivity() {
         // check.
         fun checkForExtras(): Boolean {
             val bundle = intent.extras
-            val hasBundle = bundle != null && (bundle.containsKey("type") || bundle.containsKey("uri"))
-            return hasBundle
+            return bundle != null && (bundle.containsKey("type") || bundle.containsKey("uri"))
         }
 
         val homeWallIntent = Intent(this, HomeWallActivity::class.java)

@@ -428,7 +428,7 @@ public class CommentsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         private PostItemViewHolder(View itemView, CommentsRecyclerViewAdapter.Callback callback) {
             super(itemView);
             this.callback = callback;
-            this.postItemView = (PostItemView) itemView.findViewById(R.id.post_item_view);
+            this.postItemView = itemView.findViewById(R.id.post_item_view);
             this.showMore = itemView.findViewById(R.id.show_more_layout);
         }
 

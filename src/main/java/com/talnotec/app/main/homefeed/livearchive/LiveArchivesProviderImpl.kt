@@ -1,6 +1,5 @@
 package com.talnotec.app.main.homefeed.livearchive
 
-import android.content.Context
 import com.talnotec.app.TalnoTecApp
 import com.talnotec.app.R
 import com.talnotec.app.data.models.response.live.DeleteLiveVideoResponse
@@ -66,7 +65,7 @@ class LiveArchivesProviderImpl(private val mLiveArchivesPresenter : LiveArchives
                                         Utils.errorMessageWithUuid(
                                                 throwable,
                                                 errorUuid,
-                                                "default_message_error_uuid"), R.string.something_went_wrong, TalnoTecApp.getInstance() as Context))
+                                                "default_message_error_uuid"), R.string.something_went_wrong, TalnoTecApp.getInstance()))
                     }
 
                     override fun onNoNetworkConnection() {  mLiveArchivesPresenter.onNoNetworkConnection() }
@@ -103,7 +102,7 @@ class LiveArchivesProviderImpl(private val mLiveArchivesPresenter : LiveArchives
                                         Utils.errorMessageWithUuid(
                                                 throwable,
                                                 errorUuid,
-                                                "default_message_error_uuid"), R.string.something_went_wrong, TalnoTecApp.getInstance() as Context))
+                                                "default_message_error_uuid"), R.string.something_went_wrong, TalnoTecApp.getInstance()))
                     }
 
                     override fun onNoNetworkConnection() {  mLiveArchivesPresenter.onNoNetworkConnection() }

@@ -878,8 +878,6 @@ class MakeAPostFragment : BaseFragment(), MakeAPostView, ViewPostView, Compressi
                 deleteExistingMedia()
             }
             3, 6, 7 -> {
-                val description = NewPost.getInstance().description
-                NewPost.getInstance().description = description
                 NewPost.getInstance().addParam("msg", NewPost.getInstance().description)
                 attachMediaId(mediaID, "attach[video][]")
                 deleteExistingMedia()
