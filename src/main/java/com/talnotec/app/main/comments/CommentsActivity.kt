@@ -10,7 +10,10 @@ import androidx.lifecycle.MutableLiveData
 import com.talnotec.app.R
 import com.talnotec.app.main.homefeed.makepost.MakeAPostFragment
 import com.talnotec.app.main.mainActivity.BaseActivity
+import com.talnotec.app.main.navigation.FAN_WALL
+import com.talnotec.app.main.navigation.HOME
 import com.talnotec.app.main.navigation.NavigationDrawerFragment
+import com.talnotec.app.main.navigation.PREMIUM_WALL
 
 class CommentsActivity : BaseActivity() {
 
@@ -48,16 +51,16 @@ class CommentsActivity : BaseActivity() {
 
     override fun getNavigationDrawerItemId(): Int {
         // Only fan posts highlight a drawer item, picked by whether the premium wall is active;
-        // every other post uses 0.
+        // every other post uses the home item.
         return if (isFanPost) {
             val isPremiumWall = NavigationDrawerFragment.isPremiumWall()
             if (isPremiumWall) {
-                14
+                PREMIUM_WALL
             } else  {
-                13
+                FAN_WALL
             }
         } else {
-            0
+            HOME
         }
     }
 

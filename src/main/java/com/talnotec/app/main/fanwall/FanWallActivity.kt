@@ -8,8 +8,10 @@ import android.widget.TextView
 import com.talnotec.app.R
 import com.talnotec.app.main.homefeed.makepost.PostBundleBuilder
 import com.talnotec.app.main.mainActivity.BaseActivity
+import com.talnotec.app.main.navigation.FAN_WALL
 import com.talnotec.app.main.navigation.NavigationDrawerFragment
 import com.talnotec.app.main.navigation.NavigationRouter
+import com.talnotec.app.main.navigation.PREMIUM_WALL
 import com.talnotec.app.main.wallbase.WallBaseProvider
 import com.talnotec.app.utility.UserDetails
 import com.talnotec.app.utility.Utils
@@ -31,7 +33,7 @@ class FanWallActivity : BaseActivity() {
     override fun getNavigationDrawerItemId(): Int {
         // Drawer item id differs for the premium wall and the fan wall.
         val id =
-            if (NavigationDrawerFragment.isPremiumWall) 14 else 13
+            if (NavigationDrawerFragment.isPremiumWall) PREMIUM_WALL else FAN_WALL
         return id
     }
 

@@ -7,8 +7,10 @@ import android.widget.TextView
 import com.talnotec.app.R
 import com.talnotec.app.main.homefeed.makepost.PostBundleBuilder
 import com.talnotec.app.main.mainActivity.BaseActivity
+import com.talnotec.app.main.navigation.FAN_WALL
 import com.talnotec.app.main.navigation.NavigationDrawerFragment
 import com.talnotec.app.main.navigation.NavigationRouter
+import com.talnotec.app.main.navigation.PREMIUM_WALL
 import com.talnotec.app.main.wallbase.WallBaseProvider
 import com.talnotec.app.utility.Utils
 import java.util.Locale
@@ -28,9 +30,9 @@ class PremiumWallActivity : BaseActivity() {
     override fun getNavigationDrawerItemId(): Int {
 
         return if (NavigationDrawerFragment.isPremiumWall) {
-            14
+            PREMIUM_WALL
         } else {
-            13
+            FAN_WALL
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.talnotec.app.R
 import com.talnotec.app.main.gigs.gigs.GigsFragment
 import com.talnotec.app.main.mainActivity.BaseActivity
+import com.talnotec.app.main.navigation.TICKETS
 import java.util.Locale
 
 class TicketsActivity : BaseActivity() {
@@ -16,7 +17,7 @@ class TicketsActivity : BaseActivity() {
     override fun getChildFragmentTag() = BaseActivity.GIGS_FRAGMENT_TAG
 
     override fun getNavigationDrawerItemId(): Int {
-        return 4
+        return TICKETS
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

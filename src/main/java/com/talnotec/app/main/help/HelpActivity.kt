@@ -3,6 +3,7 @@ package com.talnotec.app.main.help
 import android.os.Bundle
 import com.talnotec.app.R
 import com.talnotec.app.main.mainActivity.BaseActivity
+import com.talnotec.app.main.navigation.HELP
 import java.util.Locale
 
 class HelpActivity : BaseActivity() {
@@ -28,6 +29,6 @@ class HelpActivity : BaseActivity() {
     }
 
     override fun getNavigationDrawerItemId(): Int {
-        return 9
+        return HELP
     }
 }

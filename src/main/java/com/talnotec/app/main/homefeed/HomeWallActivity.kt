@@ -9,6 +9,7 @@ import com.talnotec.app.fcm.FCMMain
 import com.talnotec.app.main.comments.CommentsActivity
 import com.talnotec.app.main.mainActivity.BaseActivity
 import com.talnotec.app.main.managers.LiveStreamManager
+import com.talnotec.app.main.navigation.HOME
 import com.talnotec.app.main.navigation.IntentHandler
 import com.talnotec.app.main.navigation.NavigationRouter
 import com.talnotec.app.main.notifications.NotificationMarker
@@ -130,7 +131,7 @@ class HomeWallActivity : BaseActivity(), NotificationMarker {
     }
 
     override fun getNavigationDrawerItemId(): Int {
-        return 0
+        return HOME
     }
 
     override fun onIconClick() {

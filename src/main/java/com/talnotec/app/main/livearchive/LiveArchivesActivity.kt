@@ -3,12 +3,13 @@ package com.talnotec.app.main.livearchive
 import android.os.Bundle
 import com.talnotec.app.R
 import com.talnotec.app.main.mainActivity.BaseActivity
+import com.talnotec.app.main.navigation.LIVE_ARCHIVES
 import java.util.Locale
 
 class LiveArchivesActivity : BaseActivity() {
 
     override fun getNavigationDrawerItemId(): Int
-        = 3
+        = LIVE_ARCHIVES
 
     override fun getToolbarTitle(): String
         = resources.getString(R.string.item_live_archives).toUpperCase(Locale.ENGLISH)

@@ -54,6 +54,7 @@ import com.talnotec.app.main.managers.WalletManager
 import com.talnotec.app.main.mentions.MentionsRecyclerViewAdapterGeneric
 import com.talnotec.app.main.mentions.UserMentionsPresenter
 import com.talnotec.app.main.mentions.UserMentionsProviderImpl
+import com.talnotec.app.main.navigation.LIVE_BROADCAST
 import com.talnotec.app.main.navigation.NavigationRouter
 import com.talnotec.app.main.widget.Separator
 import com.talnotec.app.utility.Constants
@@ -1618,7 +1619,7 @@ class LiveStreamFeedActivity : BaseActivity(), PlayerCallback, ExoPlayerView,
     }
 
     override fun getNavigationDrawerItemId(): Int {
-        return 2
+        return LIVE_BROADCAST
     }
 
     override fun onGetInitStreamCompleted(alreadyInitiatedStreamResponse: AlreadyInitiatedStreamResponse) {

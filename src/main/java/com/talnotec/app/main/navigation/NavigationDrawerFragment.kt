@@ -206,14 +206,14 @@ class NavigationDrawerFragment : Fragment(), NavigationDrawerView {
                         title = resources.getString(R.string.item_home),
                         icon = resources.getString(R.string.nav_icon_font_home),
                         uri = resources.getString(R.string.uri_item_home),
-                        id = 0)
+                        id = HOME)
             } else null,
             if (resources.getBoolean(R.bool.show_item_fan_wall)) {
                 MenuItem(
                     title = resources.getString(R.string.item_fan_wall),
                     icon = resources.getString(R.string.nav_icon_font_fan_wall),
                     uri = resources.getString(R.string.uri_item_fan_wall),
-                    id = 13
+                    id = FAN_WALL
                 )
             } else null,
             if (resources.getBoolean(R.bool.show_item_premium_wall)) {
@@ -221,7 +221,7 @@ class NavigationDrawerFragment : Fragment(), NavigationDrawerView {
                     title = resources.getString(R.string.item_premium_wall),
                     icon = resources.getString(R.string.nav_icon_font_premium_wall),
                     uri = resources.getString(R.string.uri_item_premium_wall),
-                    id = 14
+                    id = PREMIUM_WALL
                 )
             } else null,
             if (resources.getBoolean(R.bool.show_item_notifications)) {
@@ -229,84 +229,84 @@ class NavigationDrawerFragment : Fragment(), NavigationDrawerView {
                         title = resources.getString(R.string.item_notifications),
                         icon = resources.getString(R.string.nav_icon_font_notification),
                         uri = resources.getString(R.string.uri_item_notifications),
-                        id = 1)
+                        id = NOTIFICATIONS)
             } else null,
             if (resources.getBoolean(R.bool.show_item_live_broadcast)) {
                 MenuItem(
                         title = resources.getString(R.string.item_live_broadcast),
                         icon = resources.getString(R.string.nav_icon_font_live_broadcast),
                         uri = resources.getString(R.string.uri_item_live_broadcast),
-                        id = 2)
+                        id = LIVE_BROADCAST)
             } else null,
             if (resources.getBoolean(R.bool.show_item_live_archives)) {
                 MenuItem(
                         title = resources.getString(R.string.item_live_archives),
                         icon = resources.getString(R.string.nav_icon_font_live_archives),
                         uri = resources.getString(R.string.uri_item_live_archives),
-                        id = 3)
+                        id = LIVE_ARCHIVES)
             } else null,
             if (resources.getBoolean(R.bool.show_item_gigs_tickets)) {
                 MenuItem(
                         title = resources.getString(R.string.item_gigs_tickets),
                         icon = resources.getString(R.string.nav_icon_font_tickets),
                         uri = resources.getString(R.string.uri_item_gigs_tickets),
-                        id = 4)
+                        id = TICKETS)
             } else null,
             if (resources.getBoolean(R.bool.show_item_photos)) {
                 MenuItem(
                         title = resources.getString(R.string.item_photos),
                         icon = resources.getString(R.string.nav_icon_font_photos),
                         uri = resources.getString(R.string.uri_item_photos),
-                        id = 5)
+                        id = PHOTOS)
             } else null,
             if (resources.getBoolean(R.bool.show_item_videos)) {
                 MenuItem(
                         title = resources.getString(R.string.item_videos),
                         icon = resources.getString(R.string.nav_icon_font_videos),
                         uri = resources.getString(R.string.uri_item_videos),
-                        id = 6)
+                        id = VIDEOS)
             } else null,
             if (resources.getBoolean(R.bool.show_item_music)) {
                 MenuItem(
                         title = resources.getString(R.string.item_music),
                         icon = resources.getString(R.string.nav_icon_font_music),
                         uri = resources.getString(R.string.uri_item_music),
-                        id = 7)
+                        id = MUSIC)
             } else null,
             if (resources.getBoolean(R.bool.show_item_url_1)) {
                 MenuItem(
                         title = resources.getString(R.string.item_url_1),
                         icon = resources.getString(R.string.nav_icon_font_url_1),
                         uri = resources.getString(R.string.uri_item_url_1),
-                        id = 10)
+                        id = URL_1)
             } else null,
             if (resources.getBoolean(R.bool.show_item_url_2)) {
                 MenuItem(
                         title = resources.getString(R.string.item_url_2),
                         icon = resources.getString(R.string.nav_icon_font_url_2),
                         uri = resources.getString(R.string.uri_item_url_2),
-                        id = 11)
+                        id = URL_2)
             } else null,
             if (resources.getBoolean(R.bool.show_item_settings)) {
                 MenuItem(
                         title = resources.getString(R.string.item_settings),
                         icon = resources.getString(R.string.nav_icon_font_settings),
                         uri = resources.getString(R.string.uri_item_settings),
-                        id = 8)
+                        id = SETTINGS)
             } else null,
             if (resources.getBoolean(R.bool.show_item_help)) {
                 MenuItem(
                         title = resources.getString(R.string.item_help),
                         icon = resources.getString(R.string.nav_icon_font_help),
                         uri = resources.getString(R.string.uri_item_help),
-                        id = 9)
+                        id = HELP)
             } else null,
             if (resources.getBoolean(R.bool.show_item_log_out)) {
                 MenuItem(
                         title = resources.getString(R.string.item_log_out),
                         icon = resources.getString(R.string.nav_icon_font_logout),
                         uri = resources.getString(R.string.uri_item_log_out),
-                        id = 12)
+                        id = LOG_OUT)
             } else null
     )
 
@@ -368,39 +368,39 @@ class NavigationDrawerFragment : Fragment(), NavigationDrawerView {
 
     private fun initNavigationSectionsToIconsMap() {
         // Ids 13 and 14 both map to the fan wall icon code.
-        navItemsToIconsMap[0] = R.string.nav_icon_font_home_code
-        navItemsToIconsMap[13] = R.string.nav_icon_font_fan_wall_code
-        navItemsToIconsMap[14] = R.string.nav_icon_font_fan_wall_code
-        navItemsToIconsMap[1] = R.string.nav_icon_font_notification
-        navItemsToIconsMap[2] = R.string.nav_icon_font_live_video
-        navItemsToIconsMap[3] = R.string.nav_icon_font_live_archives
-        navItemsToIconsMap[4] = R.string.nav_icon_font_tickets
-        navItemsToIconsMap[5] = R.string.nav_icon_font_photos
-        navItemsToIconsMap[6] = R.string.nav_icon_font_videos
-        navItemsToIconsMap[7] = R.string.nav_icon_font_music
-        navItemsToIconsMap[8] = R.string.nav_icon_font_settings
-        navItemsToIconsMap[9] = R.string.nav_icon_font_help
-        navItemsToIconsMap[10] = R.string.nav_icon_font_url_1
-        navItemsToIconsMap[11] = R.string.nav_icon_font_url_2
-        navItemsToIconsMap[12] = R.string.nav_icon_font_logout
+        navItemsToIconsMap[HOME] = R.string.nav_icon_font_home_code
+        navItemsToIconsMap[FAN_WALL] = R.string.nav_icon_font_fan_wall_code
+        navItemsToIconsMap[PREMIUM_WALL] = R.string.nav_icon_font_fan_wall_code
+        navItemsToIconsMap[NOTIFICATIONS] = R.string.nav_icon_font_notification
+        navItemsToIconsMap[LIVE_BROADCAST] = R.string.nav_icon_font_live_video
+        navItemsToIconsMap[LIVE_ARCHIVES] = R.string.nav_icon_font_live_archives
+        navItemsToIconsMap[TICKETS] = R.string.nav_icon_font_tickets
+        navItemsToIconsMap[PHOTOS] = R.string.nav_icon_font_photos
+        navItemsToIconsMap[VIDEOS] = R.string.nav_icon_font_videos
+        navItemsToIconsMap[MUSIC] = R.string.nav_icon_font_music
+        navItemsToIconsMap[SETTINGS] = R.string.nav_icon_font_settings
+        navItemsToIconsMap[HELP] = R.string.nav_icon_font_help
+        navItemsToIconsMap[URL_1] = R.string.nav_icon_font_url_1
+        navItemsToIconsMap[URL_2] = R.string.nav_icon_font_url_2
+        navItemsToIconsMap[LOG_OUT] = R.string.nav_icon_font_logout
     }
 
     private fun initNavigationSectionsToTitlesMap() {
-        navItemsToTitlesMap[0] = R.string.item_home
-        navItemsToTitlesMap[13] = R.string.item_fan_wall
-        navItemsToTitlesMap[14] = R.string.item_premium_wall
-        navItemsToTitlesMap[1] = R.string.item_notifications
-        navItemsToTitlesMap[2] = R.string.item_live_broadcast
-        navItemsToTitlesMap[3] = R.string.item_live_archives
-        navItemsToTitlesMap[4] = R.string.item_gigs_tickets
-        navItemsToTitlesMap[5] = R.string.item_photos
-        navItemsToTitlesMap[6] = R.string.item_videos
-        navItemsToTitlesMap[7] = R.string.item_music
-        navItemsToTitlesMap[8] = R.string.item_settings
-        navItemsToTitlesMap[9] = R.string.item_help
-        navItemsToTitlesMap[10] = R.string.item_url_1
-        navItemsToTitlesMap[11] = R.string.item_url_2
-        navItemsToTitlesMap[12] = R.string.item_log_out
+        navItemsToTitlesMap[HOME] = R.string.item_home
+        navItemsToTitlesMap[FAN_WALL] = R.string.item_fan_wall
+        navItemsToTitlesMap[PREMIUM_WALL] = R.string.item_premium_wall
+        navItemsToTitlesMap[NOTIFICATIONS] = R.string.item_notifications
+        navItemsToTitlesMap[LIVE_BROADCAST] = R.string.item_live_broadcast
+        navItemsToTitlesMap[LIVE_ARCHIVES] = R.string.item_live_archives
+        navItemsToTitlesMap[TICKETS] = R.string.item_gigs_tickets
+        navItemsToTitlesMap[PHOTOS] = R.string.item_photos
+        navItemsToTitlesMap[VIDEOS] = R.string.item_videos
+        navItemsToTitlesMap[MUSIC] = R.string.item_music
+        navItemsToTitlesMap[SETTINGS] = R.string.item_settings
+        navItemsToTitlesMap[HELP] = R.string.item_help
+        navItemsToTitlesMap[URL_1] = R.string.item_url_1
+        navItemsToTitlesMap[URL_2] = R.string.item_url_2
+        navItemsToTitlesMap[LOG_OUT] = R.string.item_log_out
     }
 
     override fun updateNotificationsCounts(notificationsCount: Int) {

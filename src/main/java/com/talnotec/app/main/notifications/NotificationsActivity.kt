@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.talnotec.app.R
 import com.talnotec.app.main.mainActivity.BaseActivity
+import com.talnotec.app.main.navigation.NOTIFICATIONS
 import java.util.Locale
 
 class NotificationsActivity : BaseActivity() {
@@ -32,6 +33,6 @@ class NotificationsActivity : BaseActivity() {
     }
 
     override fun getNavigationDrawerItemId(): Int {
-        return 1
+        return NOTIFICATIONS
     }
 }

@@ -5,6 +5,7 @@ import com.talnotec.app.R
 import com.talnotec.app.main.mainActivity.BaseActivity
 import com.talnotec.app.main.managers.LiveStreamManager
 import com.talnotec.app.main.navigation.MenuItem
+import com.talnotec.app.main.navigation.SETTINGS
 import com.talnotec.app.main.navigation.SettingsState
 import com.talnotec.app.utility.UserDetails
 import java.util.Locale
@@ -38,7 +39,7 @@ class SettingsActivity : BaseActivity(), SettingsState {
     }
 
     override fun getNavigationDrawerItemId(): Int
-        = 8
+        = SETTINGS
 
     override fun getChildFragmentTag(): String
         = SETTINGS_FRAGMENT_TAG

@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.talnotec.app.R
 import com.talnotec.app.main.mainActivity.BaseActivity
 import com.talnotec.app.main.managers.WalletManager
+import com.talnotec.app.main.navigation.HOME
 
 class SubscriptionActivity : BaseActivity()
 {
@@ -13,7 +14,7 @@ class SubscriptionActivity : BaseActivity()
     }
 
     override fun getNavigationDrawerItemId(): Int {
-        return 0
+        return HOME
     }
 
     override fun getChildFragmentTag(): String {

@@ -3,6 +3,7 @@ package com.talnotec.app.main.videos
 import android.os.Bundle
 import com.talnotec.app.R
 import com.talnotec.app.main.mainActivity.BaseActivity
+import com.talnotec.app.main.navigation.VIDEOS
 import java.util.Locale
 
 class VideosActivity : BaseActivity() {
@@ -25,7 +26,7 @@ class VideosActivity : BaseActivity() {
 
     override fun getNavigationDrawerItemId(): Int {
         // Must match this screen's entry in the navigation drawer.
-        return 6
+        return VIDEOS
     }
 
     override fun getChildFragmentTag(): String {

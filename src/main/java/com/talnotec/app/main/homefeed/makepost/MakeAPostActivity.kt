@@ -5,8 +5,11 @@ import android.widget.FrameLayout
 import com.talnotec.app.R
 import com.talnotec.app.data.models.response.homefeed.Post
 import com.talnotec.app.main.mainActivity.BaseActivity
+import com.talnotec.app.main.navigation.FAN_WALL
+import com.talnotec.app.main.navigation.HOME
 import com.talnotec.app.main.navigation.NavigationDrawerFragment
 import com.google.gson.GsonBuilder
+import com.talnotec.app.main.navigation.PREMIUM_WALL
 import java.util.Locale
 
 /**
@@ -65,17 +68,16 @@ class MakeAPostActivity : BaseActivity() {
     }
 
     override fun getNavigationDrawerItemId(): Int {
-        // Premium wall maps to 14, fan wall to 13, and anything else to 0.
         return if(isFanPost){
             if(NavigationDrawerFragment.isPremiumWall()){
-                14
+                PREMIUM_WALL
             }
             else{
-                13
+                FAN_WALL
             }
         }
         else{
-            0
+            HOME
         }
     }
 

@@ -3,6 +3,7 @@ package com.talnotec.app.main.music.albums
 import android.os.Bundle
 import com.talnotec.app.R
 import com.talnotec.app.main.mainActivity.BaseActivity
+import com.talnotec.app.main.navigation.MUSIC
 import java.util.Locale
 
 class AlbumsGridActivity : BaseActivity() {
@@ -10,7 +11,7 @@ class AlbumsGridActivity : BaseActivity() {
     private lateinit var fragment: AlbumsGridFragment
 
     override fun getNavigationDrawerItemId(): Int {
-        return 7
+        return MUSIC
     }
 
     override fun getToolbarTitle(): String {

@@ -3,6 +3,7 @@ package com.talnotec.app.main.music.singlealbum
 import android.os.Bundle
 import com.talnotec.app.R
 import com.talnotec.app.main.mainActivity.BaseActivity
+import com.talnotec.app.main.navigation.MUSIC
 import java.util.Locale
 
 class MusicAlbumActivity : BaseActivity() {
@@ -20,7 +21,7 @@ class MusicAlbumActivity : BaseActivity() {
     }
 
     override fun getNavigationDrawerItemId(): Int {
-        return 7
+        return MUSIC
     }
 
     override fun getToolbarTitle(): String {
