@@ -13,6 +13,7 @@ import com.talnotec.app.main.mainActivity.BaseActivity
 import com.talnotec.app.main.navigation.FAN_WALL
 import com.talnotec.app.main.navigation.HOME
 import com.talnotec.app.main.navigation.NavigationDrawerFragment
+import com.talnotec.app.main.navigation.NavigationRouter
 import com.talnotec.app.main.navigation.PREMIUM_WALL
 
 class CommentsActivity : BaseActivity() {
@@ -36,7 +37,7 @@ class CommentsActivity : BaseActivity() {
 
         // A successful result carrying edited photos refreshes the post in place; a successful
         // result without them closes this screen. Other request codes and results are ignored.
-        if (requestCode == 9 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == NavigationRouter.MAKE_A_POST_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             if (data?.getStringExtra(MakeAPostFragment.EDITED_PHOTOS) != null) {
                 commentsFragment.updateEditedPost(data.getStringExtra(MakeAPostFragment.EDITED_PHOTOS))
             } else {

@@ -66,6 +66,7 @@ import com.talnotec.app.main.wallbase.PostActionsDialog;
 import com.talnotec.app.main.widget.Separator;
 import com.talnotec.app.network.NetworkStateObserver;
 import com.talnotec.app.utility.ChromeCustomTabHelperKt;
+import com.talnotec.app.utility.Constants;
 import com.talnotec.app.utility.SnackbarHelper;
 import com.talnotec.app.utility.UserDetails;
 import com.talnotec.app.utility.Utils;
@@ -155,7 +156,7 @@ public class CommentsFragment extends BaseFragment implements CommentsView, Netw
                 public void characterCount(final int count) {
                     // Shows characters left against the 1500 limit also passed to
                     // setTextController. Example: 1200 typed shows 300.
-                    inputFieldCharsLeftText.setText(String.valueOf(1500 - count));
+                    inputFieldCharsLeftText.setText(String.valueOf(Constants.CONTENT_INPUT_MAX_LENGTH - count));
                 }
 
                 @Override
@@ -293,8 +294,8 @@ public class CommentsFragment extends BaseFragment implements CommentsView, Netw
 
     private void setUpCreateCommentEditTextController() {
         if (newCommentInputTextView != null) {
-            // The 1500 here must match the counter in characterCount.
-            newCommentInputTextView.setTextController(textController, 1500, false);
+            // The limit here must match the counter in characterCount.
+            newCommentInputTextView.setTextController(textController, Constants.CONTENT_INPUT_MAX_LENGTH, false);
         }
     }
 
@@ -1037,7 +1038,7 @@ public class CommentsFragment extends BaseFragment implements CommentsView, Netw
     @Override
     public void onNetworkAlive() {
         refreshComments();
-        newCommentInputTextView.setTextController(textController, 1500, false);
+        newCommentInputTextView.setTextController(textController, Constants.CONTENT_INPUT_MAX_LENGTH, false);
         if (newCommentInputTextView.getText().toString().trim().isEmpty()) {
             handleSendButtonValidation(false, ContextCompat.getColor(getContext(), R.color.grayColor));
         }
@@ -1320,7 +1321,7 @@ public class CommentsFragment extends BaseFragment implements CommentsView, Netw
                             });
                 }
             };
-            mentionsSearchDelayTimer.schedule(mentionsSearchDelayTimerTask, 500);
+            mentionsSearchDelayTimer.schedule(mentionsSearchDelayTimerTask, Constants.MENTIONS_SEARCH_DELAY);
 
         }
         // The mention list is shown by this fragment's own adapter, so no suggestion strings are

@@ -176,7 +176,7 @@ class LiveStreamFeedActivity : BaseActivity(), PlayerCallback, ExoPlayerView,
 
             override fun characterCount(currentTextLength: Int) {
                 bindingLive.liveFeedCommentInputBar.inputTextCharsLeft.text =
-                    java.lang.String.valueOf(150 - currentTextLength)
+                    java.lang.String.valueOf(Constants.LIVE_COMMENTS_CONTENT_INPUT_MAX_LENGTH - currentTextLength)
             }
 
             override fun displayColoredCounter() {
@@ -862,7 +862,7 @@ class LiveStreamFeedActivity : BaseActivity(), PlayerCallback, ExoPlayerView,
 
     private fun setUpCreateLiveCommentController() {
         bindingLive.liveFeedCommentInputBar.createCommentEditText.setTextController(
-            textController, 150
+            textController, Constants.LIVE_COMMENTS_CONTENT_INPUT_MAX_LENGTH
         )
     }
 
@@ -1600,7 +1600,7 @@ class LiveStreamFeedActivity : BaseActivity(), PlayerCallback, ExoPlayerView,
             enableGiftsButton(true)
             bindingLive.liveFeedCommentInputBar.createCommentEditText.setTextController(
                 textController,
-                150
+                Constants.LIVE_COMMENTS_CONTENT_INPUT_MAX_LENGTH
             )
             // Reattaching the controller may enable sending; an empty field is disabled again.
             if (bindingLive.liveFeedCommentInputBar.createCommentEditText.text.toString().trim()
@@ -1842,7 +1842,7 @@ class LiveStreamFeedActivity : BaseActivity(), PlayerCallback, ExoPlayerView,
             }
 
             mentionsSearchDelayTimerTask = timerTask
-            mentionsSearchDelayTimer.schedule(timerTask, 500)
+            mentionsSearchDelayTimer.schedule(timerTask, Constants.MENTIONS_SEARCH_DELAY.toLong())
         }
         // An empty list is returned because suggestions are shown in the comments list rather than
         // by the library.

@@ -75,6 +75,7 @@ import com.talnotec.app.music.MediaPlaybackProvider
 import com.talnotec.app.music.MusicService
 import com.talnotec.app.network.NetworkStateObserver
 import com.talnotec.app.sharedpreferences.PersistedPreferences
+import com.talnotec.app.utility.Constants
 import com.talnotec.app.utility.DateUtils
 import com.talnotec.app.utility.UserDetails
 import com.talnotec.app.utility.Utilities
@@ -542,7 +543,7 @@ abstract class BaseActivity : FragmentActivity(),
 
         // Request code 3 is the only result that can open the subscriptions screen, and only when
         // it asks for that.
-        if (requestCode == 3 && data != null) {
+        if (requestCode == Constants.REQUEST_CODE_OPEN_SUBSCRIPTIONS && data != null) {
             val openSubscriptions = data.getBooleanExtra("open_subscriptions", false)
             if (openSubscriptions) {
                 NavigationRouter.goToSubscriptionActivity(this)
@@ -659,12 +660,12 @@ abstract class BaseActivity : FragmentActivity(),
             if (intent == null) {
                 return
             }
-            // Commands 1000, 1001 and 1002 update the countdown, show the banner and switch to
-            // live; any other value, including a missing extra read as 0, is ignored.
+            // The commands update the countdown, show the banner and switch to live; any other
+            // value, including a missing extra read as 0, is ignored.
             when (intent.getIntExtra("extra_command", 0)) {
-                1000 -> updateCountDown(intent)
-                1001 -> displayLiveStreamBanner()
-                1002 -> onBroadcastingNow()
+                Constants.COMMAND_UPDATE_COUNTDOWN -> updateCountDown(intent)
+                Constants.COMMAND_DISPLAY_BROADCAST_BANNER -> displayLiveStreamBanner()
+                Constants.COMMAND_DISPLAY_LIVE_NOW -> onBroadcastingNow()
             }
         }
     }

@@ -12,6 +12,7 @@ import com.talnotec.app.data.models.authentication.AppEnvironment
 import com.talnotec.app.data.models.response.live.AlreadyInitiatedStreamResponse
 import com.talnotec.app.dialogs.ErrorDialog
 import com.talnotec.app.network.ApiService
+import com.talnotec.app.utility.Constants
 import com.talnotec.app.utility.Utils
 import java.util.UUID
 import rx.Observer
@@ -158,7 +159,7 @@ object LiveStreamManager
 		stopCountdownTimer()
 		isCounting = true
 		val intent = Intent()
-		intent.putExtra("extra_command", 1001)
+		intent.putExtra("extra_command", Constants.COMMAND_DISPLAY_BROADCAST_BANNER)
 		sendLocalBroadcast(intent)
 		// Server start time is in seconds, so the gap is scaled to milliseconds; a start already
 		// passed gives zero or a negative duration here.
@@ -174,7 +175,7 @@ object LiveStreamManager
 				bundle.putLong("extra_minutes", countDownMinutes)
 				bundle.putLong("extra_seconds", countDownSeconds)
 				val intent = Intent()
-				intent.putExtra("extra_command", 1000)
+				intent.putExtra("extra_command", Constants.COMMAND_UPDATE_COUNTDOWN)
 				intent.putExtra("extra_service_bundle", bundle)
 				sendLocalBroadcast(intent)
 			}
@@ -195,7 +196,7 @@ object LiveStreamManager
 	 */
 	internal fun dispatchBroadcastingNow() {
 		val intent = Intent()
-		intent.putExtra("extra_command", 1002)
+		intent.putExtra("extra_command", Constants.COMMAND_DISPLAY_LIVE_NOW)
 		broadcastingNow = true
 		sendLocalBroadcast(intent)
 	}

@@ -57,7 +57,7 @@ class SettingsFragment : BaseFragment(), UserSettingsView, MediaPickerDialog.Med
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentUserSettingsBinding.inflate(inflater, container, false)
         binding.saveButton.setOnClickListener { onSaveClicked() }
-        binding.profilePictureLayout.setOnClickListener { MediaPickerDialog(requireActivity(), if (avatarFile == null) 2 else 4, this).show() }
+        binding.profilePictureLayout.setOnClickListener { MediaPickerDialog(requireActivity(), if (avatarFile == null) MediaPickerDialog.TYPE_ADD_AVATAR else MediaPickerDialog.TYPE_ADD_REMOVE_AVATAR, this).show() }
         binding.textViewDeletion.setOnClickListener { showAccountDeletionDialog() }
         binding.keepAccountDeletionWarning.setOnClickListener { presenter.deleteUser(UserDetails.getInstance().id) }
         binding.aboutMeDetails.setOnFocusChangeListener { _, hasFocus ->

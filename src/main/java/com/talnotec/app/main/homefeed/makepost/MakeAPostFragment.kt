@@ -57,6 +57,7 @@ import com.talnotec.app.main.vimeo.VimeoUtil
 import com.talnotec.app.main.youtube.YoutubeUtil
 import com.talnotec.app.sharedpreferences.PersistedPreferences
 import com.talnotec.app.utility.CompressionCallback
+import com.talnotec.app.utility.Constants
 import com.talnotec.app.utility.MediaUtils
 import com.talnotec.app.utility.ProgressDialogHelper
 import com.talnotec.app.utility.Utilities
@@ -134,7 +135,7 @@ class MakeAPostFragment : BaseFragment(), MakeAPostView, ViewPostView, Compressi
      */
     private val textController = object : EditTextOutputControllerWidget.TextControlEventDispatcher {
         override fun characterCount(currentTextLength: Int) {
-            binding.inputTextCharsLeft.setText(String.format("%s", 1500 - currentTextLength))
+            binding.inputTextCharsLeft.setText(String.format("%s", Constants.CONTENT_INPUT_MAX_LENGTH - currentTextLength))
         }
 
         override fun displayColoredCounter() {
@@ -261,19 +262,19 @@ class MakeAPostFragment : BaseFragment(), MakeAPostView, ViewPostView, Compressi
         binding.makeAPostImage.setOnClickListener {
             doActionOnNetworkAlive(object : ExistingNetworkAction {
                 override fun haveNetworkConnection() {
-                    showMediaPickerDialog(3)
+                    showMediaPickerDialog(MediaPickerDialog.TYPE_MODIFY_POST)
                 }
             })
         }
 
         binding.replaceAPostMediaInfoTextView.setOnClickListener {
-            showMediaPickerDialog(3)
+            showMediaPickerDialog(MediaPickerDialog.TYPE_MODIFY_POST)
             Utils.hideSoftInput(activity)
             binding.donePostButton.setText(R.string.edit)
         }
 
         binding.makeAPostImageBackground.setOnClickListener {
-            showMediaPickerDialog(3)
+            showMediaPickerDialog(MediaPickerDialog.TYPE_MODIFY_POST)
             Utils.hideSoftInput(activity)
             binding.donePostButton.setText(R.string.edit)
         }
@@ -301,7 +302,7 @@ class MakeAPostFragment : BaseFragment(), MakeAPostView, ViewPostView, Compressi
     }
 
     private fun setUpMakeAPostEditTextController() {
-        binding.postMessageEditText.setTextController(textController, 1500, true)
+        binding.postMessageEditText.setTextController(textController, Constants.CONTENT_INPUT_MAX_LENGTH, true)
         binding.postMessageEditText.setDispatcher(textController)
     }
 
@@ -1096,7 +1097,7 @@ class MakeAPostFragment : BaseFragment(), MakeAPostView, ViewPostView, Compressi
 
             // The first check rejects anything of 540 MB or more before copying. Files under that
             // size are copied, and compressFileIfNeeded then applies the 30 MB limit.
-            if (!isFileSizeValid(fileUri, 540)) {
+            if (!isFileSizeValid(fileUri, Constants.MAX_UNCOMPRESSED_FILE_SIZE)) {
                 showFileSizeError()
                 return
             }
@@ -1135,7 +1136,7 @@ class MakeAPostFragment : BaseFragment(), MakeAPostView, ViewPostView, Compressi
     private fun compressFileIfNeeded(fileUri: Uri?, requestCode: Int) {
         // Files under 30 MB skip compression and go straight to onCompressionCompleted with the
         // same request code, so both paths end in the same handler.
-        if (isFileSizeValid(fileUri, 30)) {
+        if (isFileSizeValid(fileUri, Constants.MAX_UPLOAD_FILE_SIZE)) {
             if (fileUri != null) {
                 onCompressionCompleted(fileUri, requestCode)
             }
@@ -1162,7 +1163,7 @@ class MakeAPostFragment : BaseFragment(), MakeAPostView, ViewPostView, Compressi
         hideProgress()
         // The size is checked again after compression, because compressing does not guarantee the
         // result is under 30 MB.
-        if (isFileSizeValid(compressedFile, 30)) {
+        if (isFileSizeValid(compressedFile, Constants.MAX_UPLOAD_FILE_SIZE)) {
             when (requestCode) {
                 TAKE_PICTURE_CAMERA_REQUEST_CODE -> onTakePictureFromCamera(compressedFile)
                 PICK_PICTURE_GALLERY_REQUEST_CODE -> onPickPictureFromGallery(compressedFile)
@@ -1460,7 +1461,7 @@ class MakeAPostFragment : BaseFragment(), MakeAPostView, ViewPostView, Compressi
 
     override fun onNetworkAlive() {
         handleControllersState()
-        binding.postMessageEditText.setTextController(textController, 1500, true)
+        binding.postMessageEditText.setTextController(textController, Constants.CONTENT_INPUT_MAX_LENGTH, true)
     }
 
     override fun onNetworkDown() {
@@ -1485,13 +1486,13 @@ class MakeAPostFragment : BaseFragment(), MakeAPostView, ViewPostView, Compressi
 
         override fun onButtonClick(buttonId: Int) {
             when (buttonId) {
-                0 -> startMediaPicker(1, TAKE_PICTURE_CAMERA_REQUEST_CODE)
-                1 -> startMediaPicker(5, PICK_VIDEO_GALLERY_REQUEST_CODE)
-                2 -> startMediaPicker(0, PICK_PICTURE_GALLERY_REQUEST_CODE)
-                3 -> goToPhotosSection()
-                4 -> goToLiveVideosSection()
-                5 -> goToVideosSection()
-                6 -> removeMedia()
+                MediaPickerDialog.ACTION_TAKE_PHOTO -> startMediaPicker(1, TAKE_PICTURE_CAMERA_REQUEST_CODE)
+                MediaPickerDialog.ACTION_UPLOAD_VIDEO_FROM_GALLERY -> startMediaPicker(5, PICK_VIDEO_GALLERY_REQUEST_CODE)
+                MediaPickerDialog.ACTION_UPLOAD_PHOTO_FROM_GALLERY -> startMediaPicker(0, PICK_PICTURE_GALLERY_REQUEST_CODE)
+                MediaPickerDialog.ACTION_PHOTO_FROM_APP -> goToPhotosSection()
+                MediaPickerDialog.ACTION_LIVE_VIDEO -> goToLiveVideosSection()
+                MediaPickerDialog.ACTION_VIDEO_FROM_APP -> goToVideosSection()
+                MediaPickerDialog.ACTION_REMOVE_MEDIA -> removeMedia()
             }
         }
     }

@@ -2,6 +2,7 @@ package com.talnotec.app.main.homefeed.makepost
 
 import android.app.Activity
 import com.talnotec.app.R
+import com.talnotec.app.main.mediapicker.MediaPickerDialog
 import com.talnotec.app.utility.Utils
 
 /**
@@ -13,7 +14,7 @@ class ShowMediaPickerNetworkAction(private val fragment: MakeAPostFragment) : Ma
     override fun haveNetworkConnection() {
         // The dialog opens before the keyboard is hidden, and the done button then reads "edit" to
         // show that media is attached.
-        this.fragment.showMediaPickerDialog(1)
+        this.fragment.showMediaPickerDialog(MediaPickerDialog.TYPE_MAKE_POST)
         Utils.hideSoftInput(fragment.activity as Activity?)
         fragment.binding.donePostButton.setText(R.string.edit)
     }

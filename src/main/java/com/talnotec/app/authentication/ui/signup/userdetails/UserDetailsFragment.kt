@@ -308,7 +308,7 @@ class UserDetailsFragment : Fragment(), UserDetailsView, MediaPickerDialog.Media
 
     private fun onUpdatePhotoEvent() {
         // Dialog type depends on whether an avatar has already been picked
-        val flagChange = if (avatarImage == null) 2 else 4
+        val flagChange = if (avatarImage == null) MediaPickerDialog.TYPE_ADD_AVATAR else MediaPickerDialog.TYPE_ADD_REMOVE_AVATAR
         val dialog = MediaPickerDialog(requireActivity(), flagChange, this)
         dialog.show()
     }
@@ -428,8 +428,8 @@ class UserDetailsFragment : Fragment(), UserDetailsView, MediaPickerDialog.Media
         // Button ids from the picker dialog map to picker action types, 0 to 3 and 2 to 2. Any
         // other id is ignored.
         when (buttonId) {
-            0 -> startPicker(3)
-            2 -> startPicker(2)
+            MediaPickerDialog.ACTION_TAKE_PHOTO -> startPicker(3)
+            MediaPickerDialog.ACTION_UPLOAD_PHOTO_FROM_GALLERY -> startPicker(2)
         }
     }
 
