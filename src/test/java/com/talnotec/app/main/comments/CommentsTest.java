@@ -153,6 +153,8 @@ public class CommentsTest extends AppTestBase {
         signIn("fan@streamapp.example", "fan-pass");
         CommentsActivity activity = open("2", false);
         waitUntil("the first page", () -> shownComments(activity).size() == 10);
+        // a first page still on its way would land as the older one
+        settle();
         assertFalse(shownComments(activity).contains("comment 2"));
         View showMore = row(activity, 0).findViewById(R.id.show_more_layout);
         assertEquals(View.VISIBLE, showMore.getVisibility());
