@@ -30,7 +30,7 @@ public interface CommentsPresenter extends OnRxPresenterListener,NoNetworkObserv
     void deletePost(String postId);
     void sendComment(String postId, String text, List<String> ids);
     /**
-     * lastCommentId and limit stay strings and go to the provider unchanged. How paging reads them
+     * lastCommentId and dir stay strings and go to the provider unchanged. How paging reads them
      * is up to the provider.
      */
     void getComments(String postId,String lastCommentId,String dir);

@@ -67,7 +67,6 @@ public class SetNewPasswordFragment extends Fragment implements SetPassView {
     @BindView(com.talnotec.sixtyfirststreet.R.id.error_icon_view)
     ImageView errorImageView;
 
-    private RegisterManager registerManager;
     private SetPassPresenter mSetPassPresenter;
     private String emailAddress;
 
@@ -78,9 +77,6 @@ public class SetNewPasswordFragment extends Fragment implements SetPassView {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Taken in onCreate, so the activity must implement RegisterManager; because the instance
-        // is retained, this reference is not refreshed after recreation.
-        registerManager = (RegisterManager) getActivity();
         // A default value; obtainArgumentsFromEmail may replace it from arguments or UserDetails.
         emailAddress = UserDetails.getInstance().getUserEmail();
         mSetPassPresenter = new SetPassPresenterImpl(this);
