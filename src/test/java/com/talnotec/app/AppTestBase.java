@@ -74,6 +74,8 @@ public abstract class AppTestBase {
 
     @After
     public void signOut() {
+        // Answers still on their way land in the test that asked for them, not in the next one.
+        idle(10);
         AccountCredentials.INSTANCE.clearAccountCredentials(RuntimeEnvironment.getApplication());
         UserDetails.clearInstance();
     }
@@ -95,7 +97,11 @@ public abstract class AppTestBase {
 
     /** Runs the main looper for two seconds of its time while network answers come in. */
     protected static void settle() {
-        for (int i = 0; i < 40; i++) {
+        idle(40);
+    }
+
+    private static void idle(int rounds) {
+        for (int i = 0; i < rounds; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
             sleep();
         }
