@@ -21,12 +21,12 @@ class FirebaseProviderImpl : FirebaseProvider {
     private val mCompositeSubscription = CompositeSubscription()
 
     override fun sendToken(token: String, network: String, context: Context) {
-        // The flag is set to true before the request is sent; onError resets it to false, so a
-        // failed send is not left marked as registered.
-        PersistedPreferences.getInstance().setDeviceRegisteredSuccessfully(context, true)
-        // The token is only sent for a logged-in user; otherwise nothing is sent, yet the flag
-        // stays true.
+        // The token is only sent for a logged-in user; otherwise nothing is sent and the flag is
+        // left as it was.
         if (!TextUtils.isEmpty(AccountCredentials.getUserHash())) {
+            // The flag is set to true before the request is sent; onError resets it to false, so a
+            // failed send is not left marked as registered.
+            PersistedPreferences.getInstance().setDeviceRegisteredSuccessfully(context, true)
             val subscription = mApiService.sendRegistrationToServer(token, network)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
