@@ -3,10 +3,12 @@ package com.talnotec.app.authentication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -43,17 +45,20 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Native graphics: the picked photo is shown from its file in the cache, which only they decode here. */
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class AuthenticationTest extends AppTestBase {
 
     private ViewPagerActivity pager;
+    private ActivityController<ViewPagerActivity> controller;
 
     private void open(Uri link) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewPagerActivity.class);
         intent.setData(link);
-        pager = Robolectric.buildActivity(ViewPagerActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ViewPagerActivity.class, intent).setup();
+        pager = controller.get();
     }
 
     private Fragment page() {
@@ -243,8 +248,12 @@ public class AuthenticationTest extends AppTestBase {
         waitForPage(LoginWithEmailFragment.class);
         click(R.id.forgot_password_button);
         waitForPage(ResetPassEmailConfirmationFragment.class);
+        // the page's instance is retained across a rotation: its loading dialog shows on the new activity
+        pager = controller.recreate().get();
+        waitForPage(ResetPassEmailConfirmationFragment.class);
         type(R.id.email_text, "fan@streamapp.example");
         click(R.id.reset_my_password);
+        assertSame(pager, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
         waitForPage(SetNewPasswordFragment.class);
         String code = backend.state().resetCodes.get("fan@streamapp.example");
         type(R.id.code_confirmation_view_from_new_password, code);

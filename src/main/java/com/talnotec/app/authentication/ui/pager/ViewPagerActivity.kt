@@ -86,7 +86,7 @@ class ViewPagerActivity : AppCompatActivity(), SlidingManager, RegisterManager, 
 
     private fun savePages(list: List<Fragment>, outState: Bundle, key: String) {
         outState.putStringArrayList(key, ArrayList(list.map { it.javaClass.name }))
-        outState.putParcelableArrayList(key + "Args", ArrayList(list.map { it.arguments ?: Bundle() }))
+        outState.putParcelableArrayList(key + "Args", ArrayList(list.map { it.arguments }))
     }
 
     private fun restorePages(state: Bundle, key: String, into: ArrayList<Fragment>) {

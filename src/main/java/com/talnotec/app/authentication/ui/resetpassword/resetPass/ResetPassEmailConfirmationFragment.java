@@ -66,9 +66,8 @@ public class ResetPassEmailConfirmationFragment extends Fragment implements View
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Created here rather than in onCreateView so the dialog helper and presenter survive view
-        // recreation, since the instance is retained.
-        mProgressDialogHelper = new ProgressDialogHelper(getActivity(), null);
+        // Created here rather than in onCreateView so the presenter survives view recreation,
+        // since the instance is retained.
         mResetPassPresenter = new ResetPassPresenterImpl(this);
 
     }
@@ -105,8 +104,10 @@ public class ResetPassEmailConfirmationFragment extends Fragment implements View
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The hosting activity must implement SlidingManager or this cast throws
-        // ClassCastException.
+        // ClassCastException. Both are taken from the current activity, which a retained instance
+        // outlives.
         slidingManager = (SlidingManager) getActivity();
+        mProgressDialogHelper = new ProgressDialogHelper(getActivity(), null);
     }
 
     /**
