@@ -14,11 +14,14 @@ var BottomSheetBehavior<*>.isSkipCollapsed: Boolean
         skipCollapsed = value
     }
 
-/** Caps the sheet's height, as Material's own maxHeight does. */
+/** Caps the sheet's height, as Material's own maxHeight does, also when its content grows later. */
 var BottomSheetBehavior<*>.maxHeight: Int
     get() = sheet()?.layoutParams?.height ?: -1
     set(value) {
         val sheet = sheet() ?: return
+        sheet.addOnLayoutChangeListener { _, _, top, _, bottom, _, _, _, _ ->
+            if (bottom - top > value) sheet.post { sheet.layoutParams = sheet.layoutParams.apply { height = value } }
+        }
         if (sheet.height > value) {
             sheet.layoutParams = sheet.layoutParams.apply { height = value }
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -71,6 +72,7 @@ public class FanAndPremiumWallTest extends WallTestBase {
 
     @Test
     public void memberProfileCardOpensFromAFanWallPost() {
+        backend.state().accountByEmail("subscriber@streamapp.example").about = String.join("\n", Collections.nCopies(60, "Fan since the first tour"));
         signIn("fan@streamapp.example", "fan-pass");
         FanWallActivity activity = openFanWall();
         waitForPosts(activity);
@@ -79,6 +81,9 @@ public class FanAndPremiumWallTest extends WallTestBase {
         DialogFragment card = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CustomBottomSheetDialogFragment");
         TextView name = card.getDialog().findViewById(R.id.userName);
         assertEquals("@marial", name.getText().toString());
+        // a long "about" grows the card, which stays within 55% of the portrait screen's height
+        View sheet = card.getDialog().findViewById(com.google.android.material.R.id.design_bottom_sheet);
+        assertTrue(sheet.getHeight() + " px", sheet.getHeight() <= activity.getResources().getDisplayMetrics().heightPixels * 0.55);
     }
 
     @Test
