@@ -151,8 +151,8 @@ public class PlayerFragment extends Fragment implements Player.Listener {
      */
     public void play(String url) {
         this.url = url;
-        resumePosition = C.TIME_UNSET;
         stopPlayer();
+        resumePosition = C.TIME_UNSET;
         startPlayer();
     }
 

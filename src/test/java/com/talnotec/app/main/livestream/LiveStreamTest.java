@@ -85,6 +85,10 @@ public class LiveStreamTest extends AppTestBase {
         PlayerView player = findPlayerView(activity.findViewById(R.id.liveFeedPlayer));
         waitUntil("the player to get the stream", () -> player.getPlayer() != null);
         assertEquals(HLS, player.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
+        // played again (the stream restarts), it starts afresh rather than where the last player was
+        player.getPlayer().seekTo(5_000);
+        activity.playLiveBroadcast();
+        assertEquals(0, player.getPlayer().getCurrentPosition());
 
         Configuration landscape = new Configuration(activity.getResources().getConfiguration());
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
