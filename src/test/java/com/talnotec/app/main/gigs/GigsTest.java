@@ -2,6 +2,7 @@ package com.talnotec.app.main.gigs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -73,6 +75,12 @@ public class GigsTest extends AppTestBase {
         int portugal = "Portugal".equals(countries.getAdapter().getItem(0)) ? 0 : 1;
         View item = countries.getAdapter().getView(portugal, null, countries);
         countries.performItemClick(item, portugal, portugal);
+        // scrolled away and back, the selected row is rebuilt in its selected colour
+        int selected = ((TextView) item.findViewById(R.id.filter_country_text_view)).getCurrentTextColor();
+        assertNotEquals(Color.WHITE, selected);
+        countries.getAdapter().getView(1 - portugal, item, countries);
+        View rebuilt = countries.getAdapter().getView(portugal, null, countries);
+        assertEquals(selected, ((TextView) rebuilt.findViewById(R.id.filter_country_text_view)).getCurrentTextColor());
         dialog.findViewById(R.id.apply_button_text_view).performClick();
         settle();
         assertFalse(dialog.isShowing());
