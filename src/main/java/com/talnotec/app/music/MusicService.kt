@@ -1,14 +1,21 @@
 package com.talnotec.app.music
 
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.content.Intent
 import android.media.MediaPlayer
+import android.os.Build
 import android.os.Bundle
 import android.os.ResultReceiver
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
+import androidx.core.app.NotificationCompat
+import androidx.core.app.ServiceCompat
 import androidx.media.MediaBrowserServiceCompat
+import com.talnotec.app.R
 import com.talnotec.app.logs.TalnoTecLogger
 
 /**
@@ -70,8 +77,10 @@ class MusicService : MediaBrowserServiceCompat() {
         queue = musicLibrary.getAlbumByMediaId(mediaId)
         session.setMetadata(musicLibrary.getMetaDataByMediaId(mediaId))
         session.isActive = true
-        // Started as well as bound, so playback goes on while screens change or go away.
+        // Started as well as bound, so playback goes on while screens change or go away, and in the
+        // foreground, so the system keeps it once the app is left.
         startService(Intent(this, MusicService::class.java))
+        startForeground(NOTIFICATION_ID, notification(mediaId))
 
         val player = mediaPlayer ?: MediaPlayer().also { mediaPlayer = it }
         player.reset()
@@ -112,7 +121,20 @@ class MusicService : MediaBrowserServiceCompat() {
         isPrepared = false
         setPlaybackState(PlaybackStateCompat.STATE_STOPPED, position)
         session.isActive = false
+        ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE)
         stopSelf()
+    }
+
+    private fun notification(mediaId: String): Notification {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            getSystemService(NotificationManager::class.java).createNotificationChannel(
+                NotificationChannel(CHANNEL_ID, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW)
+            )
+        }
+        return NotificationCompat.Builder(this, CHANNEL_ID)
+            .setSmallIcon(applicationInfo.icon)
+            .setContentTitle(musicLibrary.getMetaDataByMediaId(mediaId)?.description?.title)
+            .build()
     }
 
     private fun releasePlayer() {
@@ -202,6 +224,8 @@ class MusicService : MediaBrowserServiceCompat() {
 
     companion object {
         private const val TAG = "MusicService"
+        private const val CHANNEL_ID = "talnotec_music"
+        private const val NOTIFICATION_ID = 2000
         const val COMMAND_FORCE_STOP = "command-force-stop"
         const val COMMAND_REFRESH_ALBUM_LIST = "command-refresh_album_list"
         const val COMMAND_REFRESH_ALBUM = "command-refresh_album"

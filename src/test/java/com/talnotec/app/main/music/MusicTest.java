@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
@@ -121,6 +123,9 @@ public class MusicTest extends AppTestBase {
         String opening = track(0).get("id").getAsString();
         waitUntil("the track to play", () -> playbackState(activity) == PlaybackStateCompat.STATE_PLAYING);
         assertEquals(DataSource.toDataSource(address(0)), addressesPlayed.get(0));
+        // the service plays in the foreground, under the track's notification, so it goes on once the app is left
+        List<Notification> shown = shadowOf(activity.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals("Opening", shadowOf(shown.get(0)).getContentTitle().toString());
         waitUntil("the play to be registered", () -> backend.state().plays.containsKey(opening));
 
         ViewGroup musicView = activity.findViewById(R.id.music_view);
