@@ -189,8 +189,7 @@ public class AuthenticationTest extends AppTestBase {
     @Test
     public void signUpGoesOnFromItsPageWhenTheActivityIsRecreated() {
         backend.state().environment.add("invitationMode", new JsonPrimitive(false));
-        ActivityController<ViewPagerActivity> controller = Robolectric.buildActivity(ViewPagerActivity.class).setup();
-        pager = controller.get();
+        open(null);
         click(R.id.sign_up_button);
         waitForPage(TermsAndPrivacyFragment.class);
         viewPager().setCurrentItem(2);
